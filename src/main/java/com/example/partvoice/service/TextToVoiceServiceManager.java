@@ -1,0 +1,7 @@
+package com.example.partvoice.service;
+
+/**
+ * Adds nothing; inherits all queueing and playback, logging under this class name.
+ */
+public class TextToVoiceServiceManager extends TextToVoiceService {
+}

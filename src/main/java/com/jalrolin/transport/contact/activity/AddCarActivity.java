@@ -1,0 +1,131 @@
+package com.jalrolin.transport.contact.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.base.bean.ResponseNoData;
+import com.jalrolin.toast.SmartToast;
+import com.jalrolin.transport.R;
+import com.jalrolin.transport.mine.bean.AddCardResult;
+import com.jalrolin.transport.utils.LicenseKeyboardUtil;
+import com.jalrolin.transport.utils.net.CallBack;
+import com.jalrolin.transport.utils.net.HttpMethods;
+import com.jalrolin.utils.FitTitleUtils;
+import com.jalrolin.utils.PhoneNumUtil;
+import com.jalrolin.utils.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class AddCarActivity extends MyBaseActivity implements View.OnClickListener {
+
+    private LinearLayout ll1;
+    private Button btComplete;
+    private TextView tv1, tv6, tv7, tv2, tv3, tv4, tv5;
+    private TextView[] textViews;
+    private LicenseKeyboardUtil keyboardUtil;
+
+
+    @Override
+    protected void initView() {
+        FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, "添加车辆", R.color.maincolorPrimary);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        tv4 = findViewById(R.id.tv4);
+        tv5 = findViewById(R.id.tv5);
+        tv6 = findViewById(R.id.tv6);
+        tv7 = findViewById(R.id.tv7);
+        btComplete = findViewById(R.id.bt_complete);
+        ll1 = findViewById(R.id.ll1);
+
+        // The array order tv1 to tv7 is the order the keyboard fills the cells and the order their
+        // text is joined into the number, even though the fields are declared in a different
+        // order.
+        textViews = new TextView[]{tv1, tv2, tv3, tv4, tv5, tv6, tv7};
+        keyboardUtil = new LicenseKeyboardUtil(getActivity(), textViews);
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        ll1.setOnClickListener(this);
+        btComplete.setOnClickListener(this);
+    }
+
+    public static void start(Activity context) {
+        Intent intent = new Intent(context, AddCarActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        setImgTransparent();
+        return R.layout.main_activity_add_car;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll1:
+                keyboardUtil.showKeyboard();
+                break;
+            case R.id.bt_complete:
+
+                String number = keyboardUtil.getContent();
+                // Empty content sends nothing, leaves the keyboard open and shows no message.
+                if (!StringUtils.isEmpty(number)) {
+                    keyboardUtil.hideKeyboard();
+                    addCar(number);
+                }
+                break;
+        }
+    }
+
+    private String getPlantNumber() {
+        StringBuilder builder = new StringBuilder();
+        for (TextView textView : textViews) {
+            builder.append(textView.getText().toString().trim());
+        }
+        String number = builder.toString();
+        if (!PhoneNumUtil.isMobile(number)) {
+            SmartToast.show("请输入正确格式的车牌号");
+            return "";
+        }
+        return number;
+    }
+
+    private void addCar(String plantNumber) {
+        startProgressDialog();
+        // The result event is posted before finish, so any subscriber to AddCardResult can refresh
+        // while this screen closes.
+        HttpMethods.getInstance().addCar(getToken(), plantNumber, new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData data) {
+                // The server message is shown on success and on failure alike.
+                SmartToast.show(data.getMsg());
+                if (data.isOk()) {
+                    EventBus.getDefault().post(new AddCardResult(true));
+                    finish();
+                }
+                // This runs after finish on success, so the dialog is still closed on both
+                // branches.
+                stopProgressDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error(e);
+            }
+        });
+    }
+}

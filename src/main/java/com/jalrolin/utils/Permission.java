@@ -1,0 +1,5 @@
+package com.jalrolin.utils;
+
+public class Permission {
+
+}

@@ -1,0 +1,4 @@
+package com.jalrolin.utils;
+
+public class RegexMatches {
+}
