@@ -60,11 +60,13 @@ public class MyImageUtils {
         // Returns null when there are no paths or the first one is empty. The paths go to the
         // compressing map overload, all under the form field "file".
         if (filePathArray == null||filePathArray.length==0||StringUtils.isEmpty(filePathArray[0])) return null;
-        Map<String, String> fileMap = new HashMap<>();
+        List<MultipartBody.Part> fileList = new ArrayList<>();
         for (int i = 0; i < filePathArray.length; i++) {
+            Map<String, String> fileMap = new HashMap<>();
             fileMap.put("file", filePathArray[i]);
+            fileList.addAll(filesToMultipartBodyParts(fileMap));
         }
-        return filesToMultipartBodyParts(fileMap);
+        return fileList;
     }
     //不压缩
     public static List<MultipartBody.Part> filesToMultipartBodyPartsNoCompress(String... filePathArray) {

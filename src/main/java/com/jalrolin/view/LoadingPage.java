@@ -48,6 +48,7 @@ public abstract class LoadingPage extends FrameLayout {
         //避免重复创建:复用之前创建好的 mLoadingView
         if (mLoadingView == null) {
             mLoadingView = onCreateLoadingView();
+            addView(mLoadingView);
         }
         // The error layout must contain btn_retry, and the empty layout bt_add, tv_empty_des and
         // tv_click. The views are added error, empty, success, so success is topmost.

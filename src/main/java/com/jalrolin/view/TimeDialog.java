@@ -21,6 +21,11 @@ import java.util.Locale;
  */
 public class TimeDialog {
     private TimeDialog(Context context, final TextView textView) {
+        this(context, textView, null);
+    }
+
+    /** With a callBack, the picked date goes to it (date at 00:00) and the TextView is left as is. */
+    TimeDialog(Context context, final TextView textView, final MyTimeDialog.ChooseDataCallBack callBack) {
         // The picker opens on today unless the TextView already holds a 10-character yyyy-MM-dd
         // value.
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -29,6 +34,12 @@ public class TimeDialog {
             public void onDateSet(DatePicker view, int y, int m, int d) {
                 // m is zero-based, and Calendar.set takes it the same way.
                 calendar.set(y, m, d);
+                if (callBack != null) {
+                    calendar.set(y, m, d, 0, 0, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
+                    callBack.callBack(DateFormat.format("yyyy-MM-dd", calendar).toString(), calendar.getTimeInMillis());
+                    return;
+                }
                 textView.setText(DateFormat.format("yyyy-MM-dd", calendar));
             }
         };

@@ -96,6 +96,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         // A limit of 4 covers the other three pages, so all four fragments stay attached and are
         // not recreated when switching tabs.
         view_pager.setOffscreenPageLimit(4);
+        newUserRead();
 
 
     }

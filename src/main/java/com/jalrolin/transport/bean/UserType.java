@@ -16,7 +16,7 @@ public enum UserType {
 
     }
 
-    public static String getName(int uerType) {
+    public static String getName(String uerType) {
         UserType[] values = values();
         for (UserType value : values) {
             if (value.getUerType().equals(uerType)) {

@@ -25,6 +25,7 @@ public class ChoiceCarAdapter extends BaseQuickAdapter<CarDetailBean, BaseViewHo
         context = cbChoice.getContext();
         // Rows are recycled, so the box is set from the item in both cases and never keeps the
         // previous row's state.
+        cbChoice.setOnCheckedChangeListener(null);
         if(item.isSelected()){
             cbChoice.setChecked(true);
         }else{

@@ -145,7 +145,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
      * 注册
      */
     protected void register() {
-        startActivity(RegisterPhoneActivity.class);
+        startActivityForResult(RegisterPhoneActivity.class, null, ACT_RES);
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.jalrolin.view.banner;
+
+/**
+ * One banner page: a drawable resource.
+ */
+public class BannerItem {
+    public int image;
+}

@@ -1,0 +1,186 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Accounts and common routes: SMS codes (the SMS gateway is this process's stdout), register, log in,
+ * forgotten password, log out, settings, version check, image upload.
+ */
+public class Accounts {
+    /** The app encrypts passwords with AES/CBC/PKCS5Padding under this key and IV, Base64-encoded. */
+    private static final String KEY = "YOUR_AES_KEY_16B";
+    private static final String IV = "YOUR_AES_IV_16BY";
+    public static final String SMS_REGISTER = "A";
+    public static final String SMS_FIND_PASSWORD = "B";
+
+    private final Server server;
+    private final SecureRandom random = new SecureRandom();
+    /** type + mobile -> code last sent */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** password-reset token -> memberId */
+    private final Map<String, String> resetTokens = new HashMap<>();
+
+    Accounts(Server server) {
+        this.server = server;
+        server.route("account/sendSms", this::sendSms);
+        server.route("account/register", this::register);
+        server.route("account/login", this::login);
+        server.route("account/retrieveCheck", this::retrieveCheck);
+        server.route("account/retrievePwd", this::retrievePwd);
+        server.route("account/logout", r -> {
+            server.tokens.remove(r.get("token"));
+            return Server.ok(null, "已退出登录");
+        });
+        server.route("getSetting", r -> Server.ok(server.db.get("settings"), "获取成功"));
+        server.route("app/getAndroid", this::version);
+        server.route("uploadImage", this::uploadImage);
+    }
+
+    /** The app's encrypted password in plain text, or null when it does not decrypt. */
+    public static String decrypt(String encrypted) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.US_ASCII), "AES"),
+                    new IvParameterSpec(IV.getBytes(StandardCharsets.US_ASCII)));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** True when code is the last one sent to mobile for this type; a code is used once. */
+    public boolean checkSmsCode(String type, String mobile, String code) {
+        return !code.isEmpty() && code.equals(smsCodes.get(type + mobile)) && smsCodes.remove(type + mobile) != null;
+    }
+
+    private JsonObject sendSms(Server.Request r) {
+        String type = r.get("type");
+        String mobile = r.get("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw Server.fail("请输入正确的手机号");
+        }
+        JsonObject member = server.find("members", "mobile", mobile);
+        if (SMS_REGISTER.equals(type) && member != null) {
+            throw new Server.Failure(Server.USER_EXIST, "该手机号已注册");
+        }
+        if (!SMS_REGISTER.equals(type) && member == null) {
+            throw Server.fail("该手机号未注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(type + mobile, code);
+        System.out.println("SMS to " + mobile + ": 验证码 " + code);
+        return Server.ok(null, "验证码已发送");
+    }
+
+    private JsonObject register(Server.Request r) {
+        String mobile = r.get("mobile");
+        if (server.find("members", "mobile", mobile) != null) {
+            throw new Server.Failure(Server.USER_EXIST, "该手机号已注册");
+        }
+        if (!checkSmsCode(SMS_REGISTER, mobile, r.get("smsCode"))) {
+            throw Server.fail("验证码错误");
+        }
+        String password = decrypt(r.get("password"));
+        if (password == null || password.length() < 6) {
+            throw Server.fail("密码不能少于6位");
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("memberId", server.nextId("M"));
+        member.addProperty("mobile", mobile);
+        member.addProperty("password", password);
+        member.addProperty("accountType", r.get("accountType"));
+        member.addProperty("registerId", r.get("registerId"));
+        member.addProperty("certState", "A");
+        member.addProperty("contactName", "");
+        member.addProperty("memberPhotoThumb", "");
+        server.table("members").add(member);
+        return Server.ok(Server.pick(member, "memberId", "mobile"), "注册成功");
+    }
+
+    private JsonObject login(Server.Request r) {
+        JsonObject member = server.find("members", "mobile", r.get("mobile"));
+        if (member == null || !member.get("password").getAsString().equals(decrypt(r.get("password")))) {
+            throw Server.fail("账号或密码错误");
+        }
+        if (!member.get("accountType").getAsString().equals(r.get("accountType"))) {
+            throw Server.fail("账号类型不符");
+        }
+        member.addProperty("registerId", r.get("registerId"));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        server.tokens.put(token, member.get("memberId").getAsString());
+        JsonObject data = Server.pick(member, "memberId", "role", "certState", "certType", "certName",
+                "contactName", "memberPhotoThumb");
+        data.addProperty("token", token);
+        return Server.ok(data, "登录成功");
+    }
+
+    private JsonObject retrieveCheck(Server.Request r) {
+        JsonObject member = server.find("members", "mobile", r.get("mobile"));
+        if (member == null || !checkSmsCode(SMS_FIND_PASSWORD, r.get("mobile"), r.get("smsCode"))) {
+            throw Server.fail("验证码错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        resetTokens.put(token, member.get("memberId").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        return Server.ok(data, "验证成功");
+    }
+
+    private JsonObject retrievePwd(Server.Request r) {
+        String memberId = resetTokens.get(r.get("token"));
+        if (memberId == null) {
+            throw Server.fail("验证已失效，请重新获取验证码");
+        }
+        String password = decrypt(r.get("password"));
+        if (password == null || password.length() < 6) {
+            throw Server.fail("密码不能少于6位");
+        }
+        resetTokens.remove(r.get("token"));
+        server.find("members", "memberId", memberId).addProperty("password", password);
+        return Server.ok(null, "密码重置成功");
+    }
+
+    private JsonObject version(Server.Request r) {
+        JsonObject app = server.find("apps", "apkType", r.get("apkType"));
+        if (app == null) {
+            throw Server.fail("暂无版本信息");
+        }
+        return Server.ok(app, "获取成功");
+    }
+
+    /** Keeps each uploaded file under "upload/ID.jpg" and answers the first file's id. */
+    private JsonObject uploadImage(Server.Request r) {
+        server.member(r);
+        String first = null;
+        for (List<byte[]> parts : r.files.values()) {
+            for (byte[] bytes : parts) {
+                String fileId = server.nextId("F");
+                server.files.put(thumb(fileId), bytes);
+                first = first == null ? fileId : first;
+            }
+        }
+        if (first == null) {
+            throw Server.fail("请选择图片");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fileId", first);
+        return Server.ok(data, "上传成功");
+    }
+
+    /** The image path (relative to the image base the app prefixes) of an uploaded file. */
+    public static String thumb(String fileId) {
+        return "upload/" + fileId + ".jpg";
+    }
+}
