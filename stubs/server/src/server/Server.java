@@ -83,6 +83,11 @@ public class Server {
     /** "upload/NAME" -> bytes */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Accounts accounts;
+    public final Home home;
+    public final Orders orders;
+    public final Vehicles vehicles;
+    public final Mine mine;
+    public final Wallet wallet;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private HttpServer http;
@@ -91,7 +96,26 @@ public class Server {
         try (Reader reader = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        // each area's rows stand in a file of its own beside the seed: seed-AREA.json, merged table by table
+        File[] more = seed.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.matches("seed-.+\\.json"));
+        Arrays.sort(more);
+        for (File file : more) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    if (entry.getValue().isJsonArray() && db.has(entry.getKey())) {
+                        db.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    } else {
+                        db.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
         accounts = new Accounts(this);
+        home = new Home(this);
+        orders = new Orders(this);
+        vehicles = new Vehicles(this);
+        mine = new Mine(this);
+        wallet = new Wallet(this);
     }
 
     public static File defaultSeed() {
@@ -119,7 +143,9 @@ public class Server {
     }
 
     public void route(String path, Route route) {
-        routes.put(path, route);
+        if (routes.put(path, route) != null) {
+            throw new IllegalStateException("two routes for " + path);
+        }
     }
 
     // ---------------- store and reply helpers ----------------
