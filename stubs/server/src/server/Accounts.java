@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Accounts and common routes: SMS codes (the SMS gateway is this process's stdout), register, log in,
- * forgotten password, log out, settings, version check, image upload.
+ * forgotten password, log out, settings, version check, image upload, real-name record and its submission.
  */
 public class Accounts {
     /** The app encrypts passwords with AES/CBC/PKCS5Padding under this key and IV, Base64-encoded. */
@@ -46,6 +46,8 @@ public class Accounts {
         server.route("getSetting", r -> Server.ok(server.db.get("settings"), "获取成功"));
         server.route("app/getAndroid", this::version);
         server.route("uploadImage", this::uploadImage);
+        server.route("baseinfo/getRealname", this::getRealname);
+        server.route("baseinfo/submitRealname", this::submitRealname);
     }
 
     /** The app's encrypted password in plain text, or null when it does not decrypt. */
@@ -63,6 +65,11 @@ public class Accounts {
     /** True when code is the last one sent to mobile for this type; a code is used once. */
     public boolean checkSmsCode(String type, String mobile, String code) {
         return !code.isEmpty() && code.equals(smsCodes.get(type + mobile)) && smsCodes.remove(type + mobile) != null;
+    }
+
+    /** The code last sent to mobile for this type (what the phone shows), or null. */
+    public String sentCode(String type, String mobile) {
+        return smsCodes.get(type + mobile);
     }
 
     private JsonObject sendSms(Server.Request r) {
@@ -177,6 +184,60 @@ public class Accounts {
         JsonObject data = new JsonObject();
         data.addProperty("fileId", first);
         return Server.ok(data, "上传成功");
+    }
+
+    /** The member's real-name record; auditState A = in review, R = rejected (auditRemark says why), P = passed. */
+    private JsonObject getRealname(Server.Request r) {
+        JsonObject member = server.member(r);
+        return Server.ok(Server.pick(member, "memberId", "mobile", "accountType", "certType", "auditState", "auditRemark",
+                "certName", "certNo", "contactName", "telephone", "fixedTelephone", "certFile", "certThumb",
+                "idcardpositiveFile", "idcardpositiveThumb", "idcardreverseFile", "idcardreverseThumb"), "获取成功");
+    }
+
+    /** A company (E: certName, certNo, certFile) or individual (P: certNo, two ID photos) record goes to review. */
+    private JsonObject submitRealname(Server.Request r) {
+        JsonObject member = server.member(r);
+        String type = r.get("certType");
+        if (!"A".equals(member.get("certState").getAsString()) && !"R".equals(member.get("certState").getAsString())) {
+            throw Server.fail("实名认证已提交，请勿重复提交");
+        }
+        if (r.get("contactName").isEmpty() || !r.get("telephone").matches("1\\d{10}")) {
+            throw Server.fail("请填写联系人姓名和正确的手机号");
+        }
+        String[] files;
+        if ("E".equals(type)) {
+            if (r.get("certName").isEmpty() || !r.get("certNo").matches("[0-9A-Z]{15,18}")) {
+                throw Server.fail("请填写企业名称和正确的营业执照号");
+            }
+            files = new String[]{"certFile"};
+            member.addProperty("certName", r.get("certName"));
+            member.addProperty("fixedTelephone", r.get("fixedTelephone"));
+        } else if ("P".equals(type)) {
+            if (!r.get("certNo").matches("\\d{17}[0-9X]")) {
+                throw Server.fail("请填写正确的身份证号");
+            }
+            files = new String[]{"idcardpositiveFile", "idcardreverseFile"};
+            member.addProperty("certName", r.get("contactName"));
+        } else {
+            throw Server.fail("认证类型错误");
+        }
+        for (String file : files) {
+            String id = r.get(file);
+            boolean known = server.files.containsKey(thumb(id)) || member.has(file) && id.equals(member.get(file).getAsString());
+            if (id.isEmpty() || !known) {
+                throw Server.fail("请上传证件照片");
+            }
+            member.addProperty(file, id);
+            member.addProperty(file.replace("File", "Thumb"), thumb(id));
+        }
+        member.addProperty("certType", type);
+        member.addProperty("certNo", r.get("certNo"));
+        member.addProperty("contactName", r.get("contactName"));
+        member.addProperty("telephone", r.get("telephone"));
+        member.addProperty("certState", "B");
+        member.addProperty("auditState", "A");
+        member.addProperty("auditRemark", "");
+        return Server.ok(null, "提交成功，请等待审核");
     }
 
     /** The image path (relative to the image base the app prefixes) of an uploaded file. */

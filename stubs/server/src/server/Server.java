@@ -20,8 +20,10 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -182,6 +184,25 @@ public class Server {
     }
 
     /** A copy of the row with only the given keys. */
+    /** The row's field as text, "" when the row or the field is absent. */
+    public static String text(JsonObject row, String key) {
+        JsonElement value = row == null ? null : row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The row's field as a number, 0 when empty. */
+    public static double num(JsonObject row, String key) {
+        return text(row, key).isEmpty() ? 0 : Double.parseDouble(text(row, key));
+    }
+
+    public static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     public static JsonObject pick(JsonObject row, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) {

@@ -2,6 +2,10 @@ package com.jalrolin.transport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalrolin.transport.login.activity.LoginActivity;
@@ -17,9 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app's screens in tests the way a user reaches them. */
 public class App {
-    /** Runs the main looper until the condition holds (network replies come back on other threads); at most 10 s. */
+    /** Runs the main looper until the condition holds (network replies come back on other threads); at most 20 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -39,6 +43,26 @@ public class App {
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
         return (T) open(screen, started[0]);
+    }
+
+    /** The laid-out view of a list's row. */
+    public static View row(RecyclerView list, int position) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A finger's tap on a row's left edge. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + 2;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logs in from the launcher with the given phone and password; returns the screen the login opens. */

@@ -2,7 +2,11 @@ package com.jalrolin.transport;
 
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.ServerAddress;
+import com.jalrolin.utils.SharedPreferencesUtil;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +29,17 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        // statics outlive the test: the next one starts with no screens of this one on EventBus.getDefault(),
+        // and with no preferences object of this one's install
+        try {
+            for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                    SharedPreferencesUtil.class.getDeclaredField("sp")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A CallBack whose get() runs the main looper until the reply arrives (at most 10 s). */

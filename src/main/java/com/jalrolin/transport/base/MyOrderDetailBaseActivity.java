@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.myOrder.activity.FactoryLocationActivity;
+import com.jalrolin.transport.myOrder.activity.InvatationCarListActivity;
 import com.jalrolin.transport.bean.home.OrderListBean;
 import com.jalrolin.utils.StringUtils;
 
@@ -75,10 +77,27 @@ public abstract class MyOrderDetailBaseActivity extends MyBaseActivity implement
 
     @Override
     protected void initListener() {
+        tvShipFactory.setOnClickListener(this);
+        tvCustFactory.setOnClickListener(this);
+        findViewById(R.id.tv_invitation_car).setOnClickListener(this);
     }
 
+    /**
+     * 装卸货厂区点开地图，邀请中车辆带上是否承运中
+     */
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_ship_factory:
+                FactoryLocationActivity.start(getActivity(), "发货地址", order.getShipFactory(), order.getMyShipAddress(), order.getShipLongitude(), order.getShipLatitude());
+                break;
+            case R.id.tv_cust_factory:
+                FactoryLocationActivity.start(getActivity(), "收货地址", order.getCustFactory(), order.getMyCustAddress(), order.getCustLongitude(), order.getCustLatitude());
+                break;
+            case R.id.tv_invitation_car:
+                InvatationCarListActivity.start(getActivity(), order, dealingOrder);
+                break;
+        }
     }
 
     /**

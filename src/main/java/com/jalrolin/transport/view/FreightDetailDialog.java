@@ -1,5 +1,7 @@
 package com.jalrolin.transport.view;
 
+import com.jalrolin.transport.bean.home.MsgCostBean;
+import com.jalrolin.transport.myOrder.activity.MsgCostDetailActivity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -114,6 +116,12 @@ public class FreightDetailDialog extends AlertDialog {
             @Override
             public void onClick(View view) {
                 dismiss();
+            }
+        });
+        tvMsgMoney.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MsgCostDetailActivity.start(activity, new MsgCostBean(vehicle.getDemindVehicleId()));
             }
         });
 

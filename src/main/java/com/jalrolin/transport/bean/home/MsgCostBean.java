@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class MsgCostBean implements Serializable {
     private String orderId;
 
+    public MsgCostBean(String orderId) {
+        this.orderId = orderId;
+    }
+
     public String getOrderId() {
         return orderId;
     }

@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrolin.transport.contact.model.SelectVListModel;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.toast.SmartToast;
@@ -85,7 +88,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                 // Empty content sends nothing, leaves the keyboard open and shows no message.
                 if (!StringUtils.isEmpty(number)) {
                     keyboardUtil.hideKeyboard();
-                    addCar(number);
+                    findCar(number);
                 }
                 break;
         }
@@ -104,11 +107,28 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
         return number;
     }
 
-    private void addCar(String plantNumber) {
+    /**
+     * addCar's endpoint takes the vehicle's memberId, so the plate is looked up first (its first driver).
+     */
+    private void findCar(String plantNumber) {
+        RxHttp.postForm("/member/memberVehicle/selectVList.html")
+                .add("plateNumber", plantNumber)
+                .asObject(SelectVListModel.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(list -> {
+                    if (list.getData() != null && list.getData().size() > 0) {
+                        addCar(list.getData().get(0).getMemberId());
+                    } else {
+                        SmartToast.show(list.getData() == null ? list.getMsg() : "暂无该车辆");
+                    }
+                }, this::error);
+    }
+
+    private void addCar(String memberId) {
         startProgressDialog();
         // The result event is posted before finish, so any subscriber to AddCardResult can refresh
         // while this screen closes.
-        HttpMethods.getInstance().addCar(getToken(), plantNumber, new CallBack<ResponseNoData>() {
+        HttpMethods.getInstance().addCar(getToken(), memberId, new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData data) {
                 // The server message is shown on success and on failure alike.

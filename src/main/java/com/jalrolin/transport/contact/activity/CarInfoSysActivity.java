@@ -132,9 +132,8 @@ public class CarInfoSysActivity extends MyBaseActivity implements View.OnClickLi
             public void okCallBack(Object o) {
                 // addCar does not open the dialog itself, so the caller must start it first.
                 startProgressDialog();
-                // The plate sent is the one from the loaded car, which the user just confirmed in
-                // the prompt.
-                addCar(car.getPlateNumber());
+                // The car sent is the loaded one, which the user just confirmed in the prompt.
+                addCar(car.getMemberId());
             }
 
             @Override
@@ -144,8 +143,8 @@ public class CarInfoSysActivity extends MyBaseActivity implements View.OnClickLi
         });
     }
 
-    private void addCar(String plateNumber) {
-        HttpMethods.getInstance().addCar(getToken(), plateNumber, new CallBack<ResponseNoData>() {
+    private void addCar(String memberId) {
+        HttpMethods.getInstance().addCar(getToken(), memberId, new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData data) {
                 if (data.isOk()) {

@@ -106,7 +106,7 @@ public class CarSysFragment extends BaseLoadingPageFragment implements BaseQuick
         MyDialog.remindOkCancle(getActivity(), "是否要添加车牌号“" + car.getPlateNumber() + "”的车辆?", new MyDialog.DialogOkCancleInterface() {
             @Override
             public void okCallBack(Object obj) {
-                addCar(car.getPlateNumber());
+                addCar(car.getMemberId());
             }
 
             @Override
@@ -162,8 +162,8 @@ public class CarSysFragment extends BaseLoadingPageFragment implements BaseQuick
         return false;
     }
 
-    private void addCar(String plateNumber) {
-        HttpMethods.getInstance().addCar(getToken(), plateNumber, new CallBack<ResponseNoData>() {
+    private void addCar(String memberId) {
+        HttpMethods.getInstance().addCar(getToken(), memberId, new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData data) {
                 // The server message is shown whether the add succeeds or fails.

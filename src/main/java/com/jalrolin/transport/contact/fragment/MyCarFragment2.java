@@ -66,6 +66,7 @@ public class MyCarFragment2 extends BasePageFragment implements View.OnClickList
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         viewStateBar = view.findViewById(R.id.view_state_bar);
         llTab = (LinearLayout) view.findViewById(R.id.ll_tab);
+        view.findViewById(R.id.iv_add).setOnClickListener(this);
 
         toolBarHorUtil = new ToolBarHorUtil2();
         toolBarHorUtil.createToolBar(llTab, toolBarTileArr, toolBarIconArr);

@@ -130,6 +130,7 @@ public class PayDepositActivity extends MyBaseActivity {
                         @Override
                         public void success(BaseResponse<PaySuccessBean> responseBean) {
                             if (responseBean.isOk()) {
+                                order.setDemindCarrierId(responseBean.getData().getDemindCarrierId());
                                 paySuccess(PayMode.BALANCE, responseBean.getMsg());
                             } else {
                                 showShortToast(responseBean.getMsg());

@@ -169,7 +169,7 @@ public class BaseInfoCompanyActivity extends MyBaseActivity {
 
     @Override
     protected void initListener() {
-
+        llChangePhone.setOnClickListener(v -> CheckPhoneActivity.start(getActivity()));
         btChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

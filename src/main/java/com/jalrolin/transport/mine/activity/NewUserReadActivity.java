@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.utils.net.ServerAddress;
 import com.jalrolin.utils.UiUtil;
 import com.jalrolin.utils.Utils;
 import com.jalrolin.view.ProgressWebView;
@@ -87,7 +88,7 @@ public class NewUserReadActivity extends MyBaseActivity {
 
 
     private void initWebViewData() {
-        String url = "http://203.0.113.10/app/data/attach/novice_guidance_img/novice_carrier.jpg";
+        String url = ServerAddress.rewrite("http://203.0.113.10/app/data/attach/novice_guidance_img/novice_carrier.jpg");
         // The body margin of 0 removes the default page margin, so the image starts at the left
         // edge. The arguments fill %s with the image address and %d with the width in dp, in that
         // order.

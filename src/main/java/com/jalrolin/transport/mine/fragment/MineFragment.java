@@ -22,7 +22,7 @@ import com.jalrolin.transport.bean.UserBean;
 import com.jalrolin.transport.bean.base.LoginBean;
 import com.jalrolin.transport.bean.mine.UpdatePortraitBean;
 import com.jalrolin.transport.login.utils.MyDBUtils;
-import com.jalrolin.transport.mine.activity.BankCardActivity;
+import com.jalrolin.transport.mine.activity.WalletActivity;
 import com.jalrolin.transport.mine.activity.BaseInfoCompanyActivity;
 import com.jalrolin.transport.mine.activity.BaseInfoPersonalActivity;
 import com.jalrolin.transport.mine.activity.CompleteOrderActivity;
@@ -210,11 +210,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 });
                 break;
             case R.id.rl_wallet:
-                // The wallet row opens the bank card page, and only after approval.
+                // The wallet row opens the wallet, and only after approval.
                 CheckApproveStateUtil.check((BaseActivity) getActivity(), new CheckApproveStateUtil.StateCallBack() {
                     @Override
                     public void approveOk(boolean isCompany) {
-                        BankCardActivity.start(getActivity(), 0);
+                        WalletActivity.start(getActivity());
                     }
 
                     @Override

@@ -164,7 +164,7 @@ public class InvatationCarListActivity extends BaseLoadingPageActivity implement
 
     @Override
     protected void initListener() {
-
+        findViewById(R.id.tv_location_in_tran).setOnClickListener(this);
     }
 
     /**

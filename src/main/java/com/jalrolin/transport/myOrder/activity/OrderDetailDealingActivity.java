@@ -156,8 +156,8 @@ public class OrderDetailDealingActivity extends MyOrderDetailBaseActivity implem
                 intent.putExtra("carguoOwnerType", getOrder().getCarguoOwnerType());
                 intent.putExtra("yunfei", getOrder().getFreight());
                 // Unlike the completed screen, this screen also passes the order mode under
-                // "model".
-                intent.putExtra("model", getOrder().getMode());
+                // "mode".
+                intent.putExtra("mode", getOrder().getMode());
                 startActivity(intent);
                 break;
             case R.id.tv_carry_car:
