@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jalrolin.transport.App.text;
 import static com.jalrolin.transport.App.row;
 import static com.jalrolin.transport.App.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -195,10 +196,6 @@ public class FleetJobsTest {
 
     public static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static List<String> plates(List<MyCarListBean.CarBean> rows) {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
+import static com.jalrolin.transport.App.text;
 import static com.jalrolin.transport.home.HomeJobsTest.field;
 import static com.jalrolin.transport.home.HomeJobsTest.home;
 import static com.jalrolin.transport.home.HomeJobsTest.ids;
@@ -232,10 +232,6 @@ public class TakeOrderJobsTest {
             }
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private JsonObject member(String memberId) {

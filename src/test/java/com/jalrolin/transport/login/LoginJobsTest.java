@@ -1,11 +1,9 @@
 package com.jalrolin.transport.login;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.partpush.PushUtils;
 import com.jalrolin.transport.App;
@@ -21,9 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrolin.transport.App.dialogText;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,13 +105,4 @@ public class LoginJobsTest {
         return login;
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the latest dialog (the screens' remind()). */
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-}
+    /** The message of the latest dialog (the screens' remind()). */}

@@ -34,8 +34,8 @@ import javax.imageio.ImageIO;
 import server.Accounts;
 import www.my.myselector.selector.ImageSelector;
 
-import static com.jalrolin.transport.login.LoginJobsTest.dialogText;
-import static com.jalrolin.transport.login.LoginJobsTest.text;
+import static com.jalrolin.transport.App.dialogText;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

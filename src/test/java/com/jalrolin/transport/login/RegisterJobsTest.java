@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jalrolin.transport.login.LoginJobsTest.dialogText;
-import static com.jalrolin.transport.login.LoginJobsTest.text;
+import static com.jalrolin.transport.App.dialogText;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

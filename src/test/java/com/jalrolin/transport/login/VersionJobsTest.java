@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.jalrolin.transport.login.LoginJobsTest.dialogText;
+import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.login.LoginJobsTest.form;
-import static com.jalrolin.transport.login.LoginJobsTest.text;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jalrolin.transport.mine.PasswordJobsTest.dialogText;
+import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.App.row;
 import static com.jalrolin.transport.mine.WalletJobsTest.tap;
 import static com.jalrolin.transport.mine.WalletJobsTest.tapRow;

@@ -24,10 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jalrolin.transport.mine.MineJobsTest.dialogText;
+import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.mine.MineJobsTest.mine;
 import static com.jalrolin.transport.mine.MineJobsTest.tap;
-import static com.jalrolin.transport.mine.MineJobsTest.text;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -38,7 +38,7 @@ import java.util.List;
 import static com.jalrolin.transport.App.tapRow;
 import static com.jalrolin.transport.mine.MineJobsTest.mine;
 import static com.jalrolin.transport.mine.MineJobsTest.tap;
-import static com.jalrolin.transport.mine.MineJobsTest.text;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

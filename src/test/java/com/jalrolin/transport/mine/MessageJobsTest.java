@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.jalrolin.transport.App.tapRow;
 import static com.jalrolin.transport.mine.MineJobsTest.mine;
 import static com.jalrolin.transport.mine.MineJobsTest.tap;
-import static com.jalrolin.transport.mine.MineJobsTest.text;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalrolin.transport.App;
@@ -35,8 +34,9 @@ import javax.imageio.ImageIO;
 
 import www.my.myselector.selector.ImageSelector;
 
+import static com.jalrolin.transport.App.dialogText;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,16 +117,6 @@ public class MineJobsTest {
     }
 
     /** The message of the latest dialog (the screens' remind()). */
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
-    }
-
     /** A small real JPEG in the test's folder. */
     private String photo(String name) throws Exception {
         File file = folder.newFile(name);

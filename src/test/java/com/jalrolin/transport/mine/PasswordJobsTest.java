@@ -1,9 +1,7 @@
 package com.jalrolin.transport.mine;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrolin.transport.App;
 import com.jalrolin.transport.R;
@@ -22,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.mine.WalletJobsTest.mine;
 import static com.jalrolin.transport.mine.WalletJobsTest.tap;
 import static com.jalrolin.transport.mine.WalletJobsTest.type;
@@ -166,10 +164,5 @@ public class PasswordJobsTest {
 
     private String password(String memberId, String key) {
         return rule.server.find("members", "memberId", memberId).get(key).getAsString();
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

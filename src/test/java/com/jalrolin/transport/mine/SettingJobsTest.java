@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.jalrolin.transport.mine.MineJobsTest.dialogText;
+import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.mine.MineJobsTest.mine;
 import static com.jalrolin.transport.mine.MineJobsTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -46,7 +46,7 @@ import java.util.List;
 
 import www.my.myselector.selector.ImageSelector;
 
-import static com.jalrolin.transport.myOrder.OrderDetailJobsTest.text;
+import static com.jalrolin.transport.App.text;
 import static com.jalrolin.transport.myOrder.OrderListJobsTest.adapterRows;
 import static com.jalrolin.transport.myOrder.OrderListJobsTest.at;
 import static com.jalrolin.transport.myOrder.OrderListJobsTest.button;

@@ -45,7 +45,7 @@ import java.util.List;
 import static com.jalrolin.transport.App.row;
 import static com.jalrolin.transport.contact.FleetJobsTest.rows;
 import static com.jalrolin.transport.App.tapRow;
-import static com.jalrolin.transport.contact.FleetJobsTest.text;
+import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalrolin.transport.App;
 import com.jalrolin.transport.R;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrolin.transport.App.text;
 import static com.jalrolin.transport.myOrder.OrderListJobsTest.at;
 import static com.jalrolin.transport.myOrder.OrderListJobsTest.button;
 import static com.jalrolin.transport.myOrder.OrderListJobsTest.page;
@@ -174,10 +174,6 @@ public class OrderDetailJobsTest {
     }
 
     // ---------------- helpers ----------------
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Taps 查看详情 on the in-transit row and waits for the detail it opens to load. */
     static OrderDetailDealingActivity detail(MainActivity main, DealingOrderFragment dealing, String demindCarrierId) throws Exception {
