@@ -156,7 +156,7 @@ public class HomeJobsTest {
         rule.server.db.getAsJsonObject("settings").addProperty("serviceTel", "400-800-5678");
         OrderDetailDealingActivity detail = App.open(OrderDetailDealingActivity.class,
                 new Intent(main, OrderDetailDealingActivity.class).putExtra("demind_carrier_id", "C4001"));
-        App.waitFor(() -> detail.findViewById(R.id.tv_carry_car).getVisibility() == View.VISIBLE);
+        App.waitFor(() -> detail.findViewById(R.id.tv_carry_car).isShown());
         detail.findViewById(R.id.tv_carry_car).performClick();
         CarryCarListActivity carry = App.next(detail);
         shadowOf(carry).clickMenuItem(R.id.action_service_customer);
