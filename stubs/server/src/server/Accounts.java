@@ -191,7 +191,8 @@ public class Accounts {
         JsonObject member = server.member(r);
         return Server.ok(Server.pick(member, "memberId", "mobile", "accountType", "certType", "auditState", "auditRemark",
                 "certName", "certNo", "contactName", "telephone", "fixedTelephone", "certFile", "certThumb",
-                "idcardpositiveFile", "idcardpositiveThumb", "idcardreverseFile", "idcardreverseThumb"), "获取成功");
+                "idcardpositiveFile", "idcardpositiveThumb", "idcardreverseFile", "idcardreverseThumb", "transportFile",
+                "transportThumb"), "获取成功");
     }
 
     /** A company (E: certName, certNo, certFile) or individual (P: certNo, two ID photos) record goes to review. */

@@ -17,8 +17,12 @@ public class Mine {
 
     Mine(Server server) {
         this.server = server;
-        server.route("baseinfo/getBaseinfo", r -> Server.ok(Server.pick(server.member(r),
-                "certNo", "contactName", "telephone", "fixedTelephone"), "获取成功"));
+        server.route("baseinfo/getBaseinfo", r -> {
+            // this reply's certNo is the company's name (BaseInfoCompanyActivity's 公司名称)
+            JsonObject info = Server.pick(server.member(r), "contactName", "telephone", "fixedTelephone");
+            info.add("certNo", server.member(r).get("certName"));
+            return Server.ok(info, "获取成功");
+        });
         server.route("baseinfo/updateInforMation", this::updateInfo);
         server.route("MemberInfoV12Controller/updateMemberPhoto", this::updatePhoto);
         server.route("push/getPushList", this::pushList);

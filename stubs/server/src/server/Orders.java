@@ -39,13 +39,8 @@ public class Orders {
     Orders(Server server) {
         this.server = server;
         server.route("demindCarrier/selectCarrierStsList", r -> Server.ok(Server.page(sorted(r, myOrders(r)), r), "获取成功"));
-        server.route("demindCarrier/selectCarrierStsDetails", r -> {
-            JsonObject carrier = carrier(server.member(r), r.get("demindCarrierId"));
-            if (!text(carrier, "state").equals(r.get("state"))) {
-                throw Server.fail("该运单不存在");
-            }
-            return Server.ok(orderRow(carrier), "获取成功");
-        });
+        server.route("demindCarrier/selectCarrierStsDetails",
+                r -> Server.ok(orderRow(carrier(server.member(r), r.get("demindCarrierId"))), "获取成功"));
         server.route("demindCarrier/updateVehicleNum", this::updateVehicleNum);
         server.route("demindCarrier/selectNotPayList", r -> Server.ok(Server.page(sorted(r, unsettled(r)), r), "获取成功"));
         server.route("demindCarrier/selectNotPayDetails", r -> {

@@ -20,6 +20,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +39,8 @@ import java.util.regex.Pattern;
  * Stand-in for the app's backend (not part of the app). Answers the app's form posts under
  * .../api/v12/[member/|common/]PATH.html with {"code","msg","data"} (code "1" = ok), computed from an
  * in-memory store that starts from seed.json. Each area registers its routes in its own class
- * (Accounts, ...). Uploaded files are served back under any path that contains their "upload/NAME".
+ * (Accounts, ...). Uploaded files, and the seeded rows' files in upload/ beside the seed, are served back under any
+ * path that contains their "upload/NAME"; other paths are served from the pages in www/ beside the seed.
  * Run: java server.Server [port (8089)] [seed file (stubs/server/seed.json)]
  */
 public class Server {
@@ -92,6 +94,7 @@ public class Server {
     public final Wallet wallet;
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private final File www;
     private HttpServer http;
 
     public Server(File seed) throws IOException {
@@ -101,6 +104,11 @@ public class Server {
         // each area's rows stand in a file of its own beside the seed: seed-AREA.json, merged table by table
         File[] more = seed.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.matches("seed-.+\\.json"));
         Arrays.sort(more);
+        File[] uploads = new File(seed.getAbsoluteFile().getParentFile(), "upload").listFiles();
+        for (File file : uploads == null ? new File[0] : uploads) {
+            files.put("upload/" + file.getName(), Files.readAllBytes(file.toPath()));
+        }
+        www = new File(seed.getAbsoluteFile().getParentFile(), "www");
         for (File file : more) {
             try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
@@ -170,8 +178,13 @@ public class Server {
         return null;
     }
 
+    /** A new id that no row of any table holds yet. */
     public String nextId(String prefix) {
-        return prefix + ids.incrementAndGet();
+        String id;
+        do {
+            id = prefix + ids.incrementAndGet();
+        } while (db.toString().contains("\"" + id + "\""));
+        return id;
     }
 
     /** The member the request's token belongs to; fails with TOKEN_OVERDUE otherwise. */
@@ -183,7 +196,6 @@ public class Server {
         return find("members", "memberId", memberId);
     }
 
-    /** A copy of the row with only the given keys. */
     /** The row's field as text, "" when the row or the field is absent. */
     public static String text(JsonObject row, String key) {
         JsonElement value = row == null ? null : row.get(key);
@@ -267,7 +279,12 @@ public class Server {
             if (key == null) {
                 int i = request.path.indexOf("upload/");
                 byte[] file = i < 0 ? null : files.get(request.path.substring(i));
-                send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                File page = new File(www, request.path);
+                if (file == null && page.isFile()) {
+                    file = Files.readAllBytes(page.toPath());
+                }
+                String type = request.path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream";
+                send(exchange, file == null ? 404 : 200, type, file == null ? new byte[0] : file);
                 return;
             }
             Route route = routes.get(key);

@@ -160,7 +160,8 @@ public class Vehicles {
             if (r.get("memberId").equals(text(trip, "memberId"))) {
                 JsonObject out = Server.pick(trip, "arrivalTime", "sumFreight", "weight", "informationFee");
                 out.addProperty("demindNum", demindNum);
-                out.addProperty("auditStateDesc", "已完成");
+                String state = text(trip, "state");
+                out.addProperty("auditStateDesc", "I".equals(state) ? "已运输" : "P".equals(state) ? "等待点评" : "已点评");
                 list.add(out);
             }
         }

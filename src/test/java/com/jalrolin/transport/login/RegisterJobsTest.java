@@ -52,6 +52,9 @@ public class RegisterJobsTest {
         assertEquals("abc12345", text(login, R.id.login_et_password));
         login.findViewById(R.id.login_bt_login).performClick();
         assertTrue(App.next(login) instanceof ChoiceRoleActivity);
+        // the new account's token acts on the new account
+        String memberId = rule.server.tokens.values().iterator().next();
+        assertEquals("13900009999", rule.server.find("members", "memberId", memberId).get("mobile").getAsString());
     }
 
     @Test

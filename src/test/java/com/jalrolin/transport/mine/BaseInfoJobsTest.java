@@ -45,6 +45,7 @@ public class BaseInfoJobsTest {
         MineFragment mine = mine(App.login("13800000001", "123456"));
         BaseInfoCompanyActivity info = loaded(tap(mine, R.id.ll_mine_info), "王建国");
         assertEquals("13800000001", text(info, R.id.tv_account));
+        assertEquals("鑫源煤业有限公司", text(info, R.id.tv_company_name));
         assertEquals("0351-5201234", text(info, R.id.et_telephone));
         assertFalse(info.findViewById(R.id.et_contact_name).isFocusable());
 
@@ -136,7 +137,6 @@ public class BaseInfoJobsTest {
 
     @Test
     public void companySeesItsRealNameRecordAndLicencePhoto() throws Exception {
-        rule.server.files.put("upload/F1101.jpg", MineJobsTest.jpeg());
         MineFragment mine = mine(App.login("13866660001", "123456"));
         RealNameCompanyActivity record = tap(mine, R.id.ll_real_name);
         App.waitFor(() -> "晋北煤炭运销有限公司".equals(text(record, R.id.et_1)));
@@ -149,11 +149,14 @@ public class BaseInfoJobsTest {
         ShowImageActivity photo = App.next(record);
         assertEquals("营业执照", text(photo, R.id.every_top_title));
         App.waitFor(() -> ((ImageView) photo.findViewById(R.id.iv_image)).getDrawable() != null);
+        record.findViewById(R.id.iv_transport_qualified).performClick();
+        ShowImageActivity transport = App.next(record);
+        assertEquals("运输资质", text(transport, R.id.every_top_title));
+        App.waitFor(() -> ((ImageView) transport.findViewById(R.id.iv_image)).getDrawable() != null);
     }
 
     @Test
     public void individualSeesItsRecordAndIdCardPhotos() throws Exception {
-        rule.server.files.put("upload/F1103.jpg", MineJobsTest.jpeg());
         MineFragment mine = mine(App.login("13866660002", "123456"));
         RealNamePersonalActivity record = tap(mine, R.id.ll_real_name);
         App.waitFor(() -> "140202198805061228".equals(text(record, R.id.tv_card_number)));

@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jalrolin.transport.App.row;
 import static com.jalrolin.transport.App.tapRow;
 import static com.jalrolin.transport.mine.MineJobsTest.mine;
 import static com.jalrolin.transport.mine.MineJobsTest.tap;
@@ -78,11 +78,10 @@ public class CompleteOrderJobsTest {
     }
 
     @Test
-    public void aWaybillNotCompletedShowsNoDetail() throws Exception {
+    public void aWaybillStillInTransportOpensFromItsBill() throws Exception {
         rule.server.find("carriers", "demindCarrierId", "C4302").addProperty("state", "T");
         AccountOrderDetailActivity order = orderBehindTheBill();
-        App.waitFor(() -> "该运单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(order, R.id.tv_cert_name));
+        App.waitFor(() -> "太钢供应链公司".equals(text(order, R.id.tv_cert_name)));
     }
 
     /** Mine tab, wallet, account statement, the bill, its order. */
@@ -92,6 +91,8 @@ public class CompleteOrderJobsTest {
         AccountDetailListActivity statement = App.next(wallet);
         RecyclerView list = statement.findViewById(R.id.rv_list);
         App.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[支出] -7200.00元", WalletJobsTest.text(row(list, 0), R.id.tv_state) + " "
+                + WalletJobsTest.text(row(list, 0), R.id.tv_money));
         tapRow(list, 0);
         AccountDetailActivity bill = App.next(statement);
         bill.findViewById(R.id.ll_order_number).performClick();

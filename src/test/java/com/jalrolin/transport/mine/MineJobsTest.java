@@ -69,11 +69,12 @@ public class MineJobsTest {
     public void anExpiredSessionKeepsTheOldAvatar() throws Exception {
         MineFragment mine = mine(App.login("13800000001", "123456"));
         rule.server.tokens.clear();
+        int files = rule.server.files.size();
         ImageSelector.setPicked(Collections.singletonList(photo("me.jpg")));
         mine.getView().findViewById(R.id.iv_user_photo).performClick();
         App.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", rule.server.find("members", "memberId", "M1001").get("memberPhotoThumb").getAsString());
-        assertTrue(rule.server.files.isEmpty());
+        assertEquals(files, rule.server.files.size());
     }
 
     @Test

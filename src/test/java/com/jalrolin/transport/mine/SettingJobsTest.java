@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.mine.MineJobsTest.mine;
 import static com.jalrolin.transport.mine.MineJobsTest.tap;
@@ -72,6 +75,7 @@ public class SettingJobsTest {
         WebViewActivity about = App.next(settings);
         String url = shadowOf((WebView) about.findViewById(R.id.my_web)).getLastLoadedUrl();
         assertEquals(System.getProperty(ServerAddress.PROPERTY) + "/dazong/aboutus.html", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
@@ -90,6 +94,8 @@ public class SettingJobsTest {
         assertTrue(html, html.contains("src=\"" + System.getProperty(ServerAddress.PROPERTY)
                 + "/app/data/attach/novice_guidance_img/novice_carrier.jpg\""));
         assertFalse(html.contains("203.0.113."));
+        URL picture = new URL(System.getProperty(ServerAddress.PROPERTY) + "/app/data/attach/novice_guidance_img/novice_carrier.jpg");
+        assertEquals(200, ((HttpURLConnection) picture.openConnection()).getResponseCode());
     }
 
     /** A finger's tap on the switch, once the frames of its last move are drawn. */

@@ -177,16 +177,13 @@ public class CarryCarJobsTest {
 
     @Test
     public void aFactoryOfTheOrderShowsOnTheMap() throws Exception {
-        JsonObject order = rule.server.find("orders", "demindId", "D3001");
-        order.addProperty("shipLongitude", "113.135590");
-        order.addProperty("shipLatitude", "40.003600");
         OrderDetailDealingActivity detail = dealing(App.login("13800000001", "123456"), "C4001");
         detail.findViewById(R.id.tv_ship_factory).performClick();
         FactoryLocationActivity factory = App.next(detail);
         AMap map = ((MapView) factory.findViewById(R.id.map)).getMap();
         App.waitFor(() -> map.getMarkers().size() == 1);
-        assertEquals(40.0036, map.getMarkers().get(0).getPosition().latitude, 1e-6);
-        assertEquals(113.13559, map.getCameraPosition().target.longitude, 1e-6);
+        assertEquals(39.950789, map.getMarkers().get(0).getPosition().latitude, 1e-6);
+        assertEquals(113.030456, map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(12f, map.getCameraPosition().zoom, 0);
         assertTrue(text(factory, R.id.tv_address).startsWith("地址:山西省大同市塔山煤矿"));
     }
