@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.example.partvoice.bean.VoiceText;
+import com.iflytek.cloud.SpeechUtility;
 import com.jalrolin.base.bean.VoiceState.VoicePlayStateClient;
 import com.jalrolin.utils.SPUtils;
 
@@ -17,8 +18,9 @@ import org.greenrobot.eventbus.EventBus;
 public class VoiceUtils {
     private static boolean closed;
 
-    /** Starts the speech service; appKey is the speech SDK's app id. */
+    /** Initializes the speech SDK with appKey (its app id), then starts the speech service. */
     public static void init(Context context, Class<? extends Service> service, String appKey) {
+        SpeechUtility.createUtility(context, "appid=" + appKey);
         context.startService(new Intent(context, service));
     }
 

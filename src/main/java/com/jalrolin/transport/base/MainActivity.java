@@ -2,6 +2,7 @@ package com.jalrolin.transport.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -180,6 +181,13 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
                 view_pager.setCurrentItem(position);
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 我的's update check asks from this screen
+        fragmentList.get(3).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     class MainViewPageAdapter extends FragmentPagerAdapter {

@@ -131,7 +131,8 @@ public class AddCarJobsTest {
         twin.addProperty("memberId", "V2099");
         twin.addProperty("contactName", "周师傅");
         rule.server.table("vehicles").add(twin);
-        CarAddFragment add = tab(cars(App.login("13800000001", "123456")), 2, CarAddFragment.class);
+        MyCarFragment2 cars = cars(App.login("13800000001", "123456"));
+        CarAddFragment add = tab(cars, 2, CarAddFragment.class);
         add.getView().findViewById(R.id.ll2).performClick();
         type(add.getActivity(), "冀B24680");
         add.getView().findViewById(R.id.bt_complete).performClick();
@@ -151,6 +152,16 @@ public class AddCarJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_commint).performClick();
         App.waitFor(() -> asked("V2099") != null);
         assertNull(asked("V2003"));
+
+        // the next lookup's dialog starts with no driver picked
+        tab(cars, 2, CarAddFragment.class);
+        add.getView().findViewById(R.id.ll2).performClick();
+        type(add.getActivity(), "冀B24680");
+        android.app.Dialog picked = ShadowDialog.getLatestDialog();
+        add.getView().findViewById(R.id.bt_complete).performClick();
+        App.waitFor(() -> ShadowDialog.getLatestDialog() != picked && ShadowDialog.getLatestDialog().findViewById(R.id.bt_commint) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_commint).performClick();
+        App.waitFor(() -> "请选择司机".equals(ShadowToast.getTextOfLatestToast()));
 
         add.getView().findViewById(R.id.ll2).performClick();
         type(add.getActivity(), "京A00000");

@@ -76,6 +76,21 @@ public class FleetJobsTest {
     }
 
     @Test
+    public void aFleetOfMoreThanFifteenShowsEachLinkOnce() throws Exception {
+        for (int i = 10; i < 24; i++) {
+            rule.server.table("memberVehicles").add(link("MV29" + i, "M1001", "V2001", "Y", "M"));
+        }
+        CarFriendFragment2 friends = friends(App.login("13800000001", "123456"));
+        RecyclerView list = friends.getView().findViewById(R.id.rv_list);
+        rows(friends.getView(), 17);
+        list.scrollToPosition(16);
+        row(list, 16);
+        ShadowLooper.idleMainLooper();
+        App.waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+        assertEquals(17, rows(friends.getView()).size());
+    }
+
+    @Test
     public void deletingAVehicleTakesItOffTheFleet() throws Exception {
         CarFriendFragment2 friends = friends(App.login("13800000001", "123456"));
         int count = links("M1001").size();

@@ -104,5 +104,4 @@ public class LoginJobsTest {
         ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
         return login;
     }
-
-    /** The message of the latest dialog (the screens' remind()). */}
+}

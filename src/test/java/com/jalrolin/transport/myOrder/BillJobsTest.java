@@ -72,6 +72,14 @@ public class BillJobsTest {
         assertEquals("开票中(0)", text(bills, R.id.tv_tab4));
         BillStatusFragmentYang waiting = status(bills, "A");
         App.waitFor(() -> waiting.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        // a receipt to review comes: 刷新 shows the list again
+        JsonObject receipt = rule.server.find("receipts", "receiptId", "R6002").deepCopy();
+        receipt.addProperty("receiptId", "R6099");
+        receipt.addProperty("auditState", "A");
+        rule.server.table("receipts").add(receipt);
+        waiting.getView().findViewById(R.id.bt_add).performClick();
+        App.waitFor(() -> receipts(waiting).size() == 1);
+        assertTrue(waiting.getView().findViewById(R.id.main_fr_all_bill_rv).isShown());
 
         bills.findViewById(R.id.ll_tab2).performClick();
         BillStatusFragmentYang toPay = status(bills, "P");
@@ -98,6 +106,7 @@ public class BillJobsTest {
         App.waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         App.waitFor(() -> "待审核(2)".equals(text(bills, R.id.tv_tab1)));
+        App.waitFor(() -> receipts(status(bills, "A")).size() == 2);
         assertEquals("2", rule.server.find("carriers", "demindCarrierId", "C4201").get("vehicleNumber").getAsString());
     }
 

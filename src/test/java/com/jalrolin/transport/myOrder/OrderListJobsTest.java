@@ -110,6 +110,19 @@ public class OrderListJobsTest {
     }
 
     @Test
+    public void unsettledListLoadsItsNextPage() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            JsonObject trip = rule.server.find("demindVehicles", "demindVehicleId", "DV5202").deepCopy();
+            trip.addProperty("demindVehicleId", "DV59" + i);
+            rule.server.table("demindVehicles").add(trip);
+        }
+        WaitPayOrderFragment waitPay = page(App.login("13800000001", "123456"), 2, WaitPayOrderFragment.class);
+        App.waitFor(() -> waitPayRows(waitPay).size() == 10);
+        ((RecyclerView) waitPay.getView().findViewById(R.id.rv_list)).scrollToPosition(9);
+        App.waitFor(() -> waitPayRows(waitPay).size() == 12);
+    }
+
+    @Test
     public void filterByLoadDateReloadsOnlyItsOwnListAndResetClearsIt() throws Exception {
         MainActivity main = App.login("13800000001", "123456");
         DealingOrderFragment dealing = page(main, 0, DealingOrderFragment.class);

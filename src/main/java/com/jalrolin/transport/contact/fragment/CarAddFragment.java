@@ -206,6 +206,7 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
      * @param driverInfo
      */
     private void showDriverInfoDialog(final List<SelectVListModel.DataBean> driverInfo) {
+        memberId = "";
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_choose_driver_info, null);
         EasyRecyclerView rvList = (EasyRecyclerView) view.findViewById(R.id.rv_list);
         Button btCommint = (Button) view.findViewById(R.id.bt_commint);
@@ -220,7 +221,8 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
                 integerObjectMap.put(position, true);
                 ddiaAdapter.setMap(integerObjectMap);
                 ddiaAdapter.notifyDataSetChanged();
-                // The chosen member id stays in the field until another row is picked.
+                // The chosen member id stays in the field until another row is picked or the next
+                // dialog opens.
                 memberId = driverInfo.get(position).getMemberId();
             }
         });

@@ -160,8 +160,7 @@ public class CarFriendFragment2 extends BaseLoadingPageFragment implements BaseQ
     @Override
     protected void getNetData(final boolean isRefresh) {
         super.getNetData(isRefresh);
-        // No page number is sent. Each refresh or load-more asks for the same "C" list for the
-        // stored member id.
+        // No page number is sent: the reply is the whole "C" list for the stored member id.
         HttpMethods.getInstance().getMyCarList("C", SPUtils.getMemberId(getContext()), getToken(), new CallBack<BaseResponse<List<MyCarListBean.CarBean>>>() {
 
             @Override
@@ -172,8 +171,8 @@ public class CarFriendFragment2 extends BaseLoadingPageFragment implements BaseQ
                         loadEmpty();
                     } else
                         loadSuccess();
-                    // 15 is the page size used to judge whether another page may exist.
-                    setListData(adapter, isRefresh, 15, data.getData());
+                    // The whole list came, so no next page is asked for.
+                    setListData(adapter, isRefresh, Integer.MAX_VALUE, data.getData());
                 } else {
                     loadError();
                     showShortToast(data.getMsg());

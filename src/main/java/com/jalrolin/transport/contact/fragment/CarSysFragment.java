@@ -102,7 +102,7 @@ public class CarSysFragment extends BaseLoadingPageFragment implements BaseQuick
 
     private void showAddHint(final MyCarListBean.CarBean car) {
         // Asks for confirmation first. Cancel does nothing, and OK sends the add request with the
-        // plate number.
+        // vehicle's memberId.
         MyDialog.remindOkCancle(getActivity(), "是否要添加车牌号“" + car.getPlateNumber() + "”的车辆?", new MyDialog.DialogOkCancleInterface() {
             @Override
             public void okCallBack(Object obj) {

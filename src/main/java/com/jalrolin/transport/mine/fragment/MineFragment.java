@@ -2,6 +2,7 @@ package com.jalrolin.transport.mine.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -77,6 +78,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private boolean isCompany;
     private RelativeLayout rlMyMsg;
+    private NewVer apkVer;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -188,12 +190,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_update:
                 // ifFocedUpdate is left empty, so a forced-update answer has no extra effect here.
-                new NewVer(getActivity()) {
+                apkVer = new NewVer(getActivity()) {
                     @Override
                     public void ifFocedUpdate(boolean isFoced) {
 
                     }
-                }.checkVersionAndDownLoad(true);
+                };
+                apkVer.checkVersionAndDownLoad(true);
                 break;
             case R.id.rl_complet_order:
                 // Completed orders open only for approved users. Users in review only see a toast.
@@ -273,6 +276,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      *
      * @param image_path
      */
+    /** MainActivity hands on the answers to the permission requests of its NewVer. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (apkVer != null) {
+            apkVer.callBackResult(requestCode, permissions, grantResults);
+        }
+    }
+
     private void upLoadPortrait(String image_path) {
         // The progress dialog spans both requests. The non-ok branch below closes it, and
         // otherwise changePortrait's response does.

@@ -22,7 +22,7 @@ import com.jalrolin.transport.myOrder.bean.ChangeCarStateResult;
 import com.jalrolin.transport.utils.CallServiceCustomerUtils;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
-import com.jalrolin.utils.FitTitleWhiteText;
+import com.jalrolin.utils.FitTitleToolBarUtils;
 import com.jalrolin.utils.Utils;
 import com.jalrolin.view.LoadingPage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +60,7 @@ public class CarryCarListActivity extends BaseLoadingPageActivity implements Bas
 
     @Override
     protected void initView() {
-        new FitTitleWhiteText(getRootView(), getActivity()).initTitle("承运车辆", R.color.maincolorPrimary, true);
+        new FitTitleToolBarUtils(getRootView(), getActivity()).initTitle("承运车辆", R.color.maincolorPrimary, true);
         tvLocationInTran = (Button) findViewById(R.id.tv_location_in_tran);
     }
 

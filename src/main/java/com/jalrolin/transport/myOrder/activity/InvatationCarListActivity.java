@@ -19,7 +19,7 @@ import com.jalrolin.transport.myOrder.bean.ChangeCarStateResult;
 import com.jalrolin.transport.utils.CallServiceCustomerUtils;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
-import com.jalrolin.utils.FitTitleWhiteText;
+import com.jalrolin.utils.FitTitleToolBarUtils;
 import com.jalrolin.view.LoadingPage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -58,7 +58,7 @@ public class InvatationCarListActivity extends BaseLoadingPageActivity implement
 
     @Override
     protected void initView() {
-        new FitTitleWhiteText(getRootView(), getActivity()).initTitle("邀请中车辆", R.color.maincolorPrimary, true);
+        new FitTitleToolBarUtils(getRootView(), getActivity()).initTitle("邀请中车辆", R.color.maincolorPrimary, true);
     }
 
     @Override

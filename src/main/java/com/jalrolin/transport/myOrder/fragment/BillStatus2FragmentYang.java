@@ -174,6 +174,8 @@ public class BillStatus2FragmentYang extends LazyLoadFragment {
                     rowsBeans = billListBean.getRows();
                     //停止刷新
                     main_fr_all_bill_rv.setRefreshing(false);
+                    main_fr_all_bill_rv.setVisibility(View.VISIBLE);
+                    empty_layout.setVisibility(View.GONE);
                     // Cleared first so a refresh replaces the rows instead of appending to them.
                     mBillAdapterYang.removeAll();
                     mBillAdapterYang.addAll(rowsBeans);

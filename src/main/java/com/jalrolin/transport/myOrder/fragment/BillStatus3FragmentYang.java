@@ -173,6 +173,8 @@ public class BillStatus3FragmentYang extends LazyLoadFragment {
                     rowsBeans = billListBean.getRows();
                     //停止刷新
                     main_fr_all_bill_rv.setRefreshing(false);
+                    main_fr_all_bill_rv.setVisibility(View.VISIBLE);
+                    empty_layout.setVisibility(View.GONE);
                     // Cleared first so a refresh replaces the rows rather than appending to them.
                     mBillAdapterYang.removeAll();
                     mBillAdapterYang.addAll(rowsBeans);

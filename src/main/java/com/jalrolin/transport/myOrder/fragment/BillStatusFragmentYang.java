@@ -35,6 +35,7 @@ import com.vondear.rxtool.view.RxToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -103,6 +104,7 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
         // The second argument also fires the refresh listener, so this shows the spinner and loads
         // page 1 through initData.
         main_fr_all_bill_rv.setRefreshing(true, true);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -183,6 +185,8 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
                 } else {
                     rowsBeans = billListBean.getRows();
                     main_fr_all_bill_rv.setRefreshing(false);
+                    main_fr_all_bill_rv.setVisibility(View.VISIBLE);
+                    empty_layout.setVisibility(View.GONE);
                     // Replace rather than append, so a pull-to-refresh does not duplicate rows
                     // already shown.
                     mBillAdapterYang.removeAll();
@@ -237,6 +241,7 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         LogUtils.i("BillStatusFragmentYang 销毁");
     }
 
@@ -311,7 +316,7 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
     }
 
     /**
-     * The refresh button reloads page 1. It does not make the list visible again by itself.
+     * The refresh button reloads page 1; rows that come back show the list again.
      */
     private void showEmptyLayout() {
         main_fr_all_bill_rv.setVisibility(View.GONE);

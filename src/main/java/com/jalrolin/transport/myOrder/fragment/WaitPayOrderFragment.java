@@ -162,7 +162,7 @@ public class WaitPayOrderFragment extends BaseLoadingPageFragment implements Bas
 
     @Override
     public void onLoadMoreRequested() {
-
+        getNetData(false);
     }
 
     @Override
