@@ -16,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Accounts and common routes: SMS codes (the SMS gateway is this process's stdout), register, log in,
- * forgotten password, log out, settings, version check, image upload, real-name record and its submission.
+ * forgotten password, log out, settings, version check, image upload, real-name record and its submission,
+ * changing the member's mobile (a code to the old number gives a change token, then a code to the new one).
  */
 public class Accounts {
     /** The app encrypts passwords with AES/CBC/PKCS5Padding under this key and IV, Base64-encoded. */
@@ -24,6 +25,8 @@ public class Accounts {
     private static final String IV = "YOUR_AES_IV_16BY";
     public static final String SMS_REGISTER = "A";
     public static final String SMS_FIND_PASSWORD = "B";
+    public static final String SMS_CHANGE_OLD = "C";
+    public static final String SMS_CHANGE_NEW = "D";
 
     private final Server server;
     private final SecureRandom random = new SecureRandom();
@@ -31,6 +34,8 @@ public class Accounts {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** password-reset token -> memberId */
     private final Map<String, String> resetTokens = new HashMap<>();
+    /** mobile-change token -> memberId */
+    private final Map<String, String> changeTokens = new HashMap<>();
 
     Accounts(Server server) {
         this.server = server;
@@ -48,6 +53,9 @@ public class Accounts {
         server.route("uploadImage", this::uploadImage);
         server.route("baseinfo/getRealname", this::getRealname);
         server.route("baseinfo/submitRealname", this::submitRealname);
+        server.route("baseinfo/sendChangeSms", this::sendChangeSms);
+        server.route("baseinfo/changeMobileCheck", this::changeMobileCheck);
+        server.route("baseinfo/changeMobile", this::changeMobile);
     }
 
     /** The app's encrypted password in plain text, or null when it does not decrypt. */
@@ -85,6 +93,10 @@ public class Accounts {
         if (!SMS_REGISTER.equals(type) && member == null) {
             throw Server.fail("该手机号未注册");
         }
+        return send(type, mobile);
+    }
+
+    private JsonObject send(String type, String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(type + mobile, code);
         System.out.println("SMS to " + mobile + ": 验证码 " + code);
@@ -157,6 +169,54 @@ public class Accounts {
         resetTokens.remove(r.get("token"));
         server.find("members", "memberId", memberId).addProperty("password", password);
         return Server.ok(null, "密码重置成功");
+    }
+
+    /** Type C sends to the member's own mobile, any other type (D) to a new one no member has. */
+    private JsonObject sendChangeSms(Server.Request r) {
+        JsonObject member = server.member(r);
+        String mobile = r.get("mobile");
+        boolean old = SMS_CHANGE_OLD.equals(r.get("type"));
+        if (old && !mobile.equals(member.get("mobile").getAsString())) {
+            throw Server.fail("手机号与当前账号不符");
+        }
+        if (!old && !mobile.matches("1\\d{10}")) {
+            throw Server.fail("请输入正确的手机号");
+        }
+        if (!old && server.find("members", "mobile", mobile) != null) {
+            throw Server.fail("该手机号已注册");
+        }
+        return send(old ? SMS_CHANGE_OLD : SMS_CHANGE_NEW, mobile);
+    }
+
+    /** The code sent to the member's own mobile gives a change token tied to the member. */
+    private JsonObject changeMobileCheck(Server.Request r) {
+        JsonObject member = server.member(r);
+        if (!checkSmsCode(SMS_CHANGE_OLD, member.get("mobile").getAsString(), r.get("smsCode"))) {
+            throw Server.fail("验证码错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        changeTokens.put(token, member.get("memberId").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        return Server.ok(data, "验证成功");
+    }
+
+    /** With the member's change token and the code sent to the new mobile, the member logs in with that mobile. */
+    private JsonObject changeMobile(Server.Request r) {
+        JsonObject member = server.member(r);
+        String mobile = r.get("mobile");
+        if (!member.get("memberId").getAsString().equals(changeTokens.get(r.get("changeToken")))) {
+            throw Server.fail("验证已失效，请重新验证原手机号");
+        }
+        if (server.find("members", "mobile", mobile) != null) {
+            throw Server.fail("该手机号已注册");
+        }
+        if (!checkSmsCode(SMS_CHANGE_NEW, mobile, r.get("smsCode"))) {
+            throw Server.fail("验证码错误");
+        }
+        changeTokens.remove(r.get("changeToken"));
+        member.addProperty("mobile", mobile);
+        return Server.ok(null, "手机号修改成功");
     }
 
     private JsonObject version(Server.Request r) {

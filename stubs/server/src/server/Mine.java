@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Mine tab routes: base info, avatar, real-name records, phone number, messages, completed waybills.
  * The member's messages stand in table pushes (unread until the member opens one). Real-name records, settings,
- * version, upload and log out are in Accounts; completed waybills and their details in Orders.
+ * version, upload, log out and the phone number change (it uses the SMS codes) are in Accounts; completed waybills
+ * and their details in Orders.
  */
 public class Mine {
     private final Server server;

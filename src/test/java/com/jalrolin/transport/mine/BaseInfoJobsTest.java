@@ -1,6 +1,7 @@
 package com.jalrolin.transport.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -10,6 +11,7 @@ import com.jalrolin.transport.R;
 import com.jalrolin.transport.ServerRule;
 import com.jalrolin.transport.base.ShowImageActivity;
 import com.jalrolin.transport.login.activity.ApproveCompanyInfoDownActivity;
+import com.jalrolin.transport.login.activity.LoginActivity;
 import com.jalrolin.transport.mine.activity.BaseInfoCompanyActivity;
 import com.jalrolin.transport.mine.activity.BaseInfoPersonalActivity;
 import com.jalrolin.transport.mine.activity.BindNewPhoneActivity;
@@ -104,26 +106,39 @@ public class BaseInfoJobsTest {
     }
 
     @Test
-    public void companyChangesItsPhoneNumberInTwoSteps() throws Exception {
-        MineFragment mine = mine(App.login("13800000001", "123456"));
-        BaseInfoCompanyActivity info = loaded(tap(mine, R.id.ll_mine_info), "王建国");
+    public void individualChangesItsPhoneNumberWithCodesToTheOldAndTheNewOne() throws Exception {
+        BaseInfoPersonalActivity info = loaded(tap(mine(App.login("13800000002", "654321")), R.id.ll_mine_info), "李秀英");
         info.findViewById(R.id.ll_change_phone).performClick();
         CheckPhoneActivity check = App.next(info);
+        BindNewPhoneActivity bind = App.next(sendCode(check, "C", "13800000002"));
+        BaseInfoCompanyActivity shown = App.next(sendCode(bind, "D", "13911112222"));
+        assertEquals("13911112222", text(shown, R.id.tv_account));
+        assertEquals("13911112222", rule.server.find("members", "memberId", "M1002").get("mobile").getAsString());
+        assertEquals("13911112222", text(App.open(LoginActivity.class, null), R.id.login_et_userName));
+        App.login("13911112222", "654321");
+    }
+
+    @Test
+    public void wrongCodeOrStaleChangeTokenShowsTheServersMessage() throws Exception {
+        App.login("13800000001", "123456");
+        CheckPhoneActivity check = App.open(CheckPhoneActivity.class, null);
         type(check, R.id.et_1, "13800000001");
-        type(check, R.id.et_2, "123456");
+        type(check, R.id.et_2, "000000");
         check.findViewById(R.id.btn_next).performClick();
-        BindNewPhoneActivity bind = App.next(check);
+        App.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        BindNewPhoneActivity bind = App.open(BindNewPhoneActivity.class, new Intent().putExtra(BindNewPhoneActivity.CHANGE_TOKEN, "x"));
         type(bind, R.id.et_1, "13911112222");
-        type(bind, R.id.et_2, "654321");
+        type(bind, R.id.et_2, "000000");
         bind.findViewById(R.id.btn_next).performClick();
-        assertTrue(App.next(bind) instanceof BaseInfoCompanyActivity);
+        App.waitFor(() -> "验证已失效，请重新验证原手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertEquals("13800000001", rule.server.find("members", "memberId", "M1001").get("mobile").getAsString());
     }
 
     @Test
     public void phoneStepsCheckNumberThenCode() throws Exception {
         CheckPhoneActivity check = App.open(CheckPhoneActivity.class, null);
-        check.findViewById(R.id.tvGetCheckCode).performClick();
-        assertEquals("获取验证码", ShadowToast.getTextOfLatestToast());
         type(check, R.id.et_1, "1380000000");
         check.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入正确的手机号", dialogText());
@@ -181,6 +196,16 @@ public class BaseInfoJobsTest {
     private static <T extends Activity> T loaded(T info, String contactName) throws Exception {
         App.waitFor(() -> contactName.equals(text(info, R.id.et_contact_name)));
         return info;
+    }
+
+    /** Asks for the code to mobile, types the one the server sent and goes on. */
+    private Activity sendCode(Activity step, String type, String mobile) throws Exception {
+        type(step, R.id.et_1, mobile);
+        step.findViewById(R.id.tvGetCheckCode).performClick();
+        App.waitFor(() -> rule.server.accounts.sentCode(type, mobile) != null);
+        type(step, R.id.et_2, rule.server.accounts.sentCode(type, mobile));
+        step.findViewById(R.id.btn_next).performClick();
+        return step;
     }
 
     static void type(Activity activity, int id, String text) {

@@ -152,7 +152,7 @@ public class BaseInfoPersonalActivity extends MyBaseActivity {
 
     @Override
     protected void initListener() {
-
+        llChangePhone.setOnClickListener(v -> CheckPhoneActivity.start(getActivity()));
         btChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,16 +9,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.UserBean;
+import com.jalrolin.transport.login.utils.MyDBUtils;
 import com.jalrolin.transport.mine.bean.ChangePhoneResult;
+import com.jalrolin.transport.utils.net.CallBack;
+import com.jalrolin.transport.utils.net.HttpMethods;
 import com.jalrolin.utils.PhoneNumUtil;
+import com.jalrolin.view.CountDownTimerTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Collects a new mobile number and a verification code. This activity handles its own clicks.
+ * Collects a new mobile number and the SMS code sent to it, and changes the member's mobile with
+ * the change token CheckPhoneActivity got. This activity handles its own clicks.
  */
 public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClickListener{
+    public static final String CHANGE_TOKEN = "changeToken";
+    private String changeToken;
 
     private EditText et1;
     private EditText et2;
@@ -45,7 +54,7 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-
+        changeToken = getIntent().getStringExtra(CHANGE_TOKEN);
     }
 
     @Override
@@ -53,20 +62,21 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
         tvGetCheckCode.setOnClickListener(this);
         btnNext.setOnClickListener(this);
     }
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, BindNewPhoneActivity.class));
+    public static void start(Activity activity, String changeToken) {
+        activity.startActivity(new Intent(activity, BindNewPhoneActivity.class).putExtra(CHANGE_TOKEN, changeToken));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_next:next();break;
-            case R.id.tvGetCheckCode:showShortToast("获取验证码");break;
+            case R.id.tvGetCheckCode:startSendSms();break;
         }
     }
     /**
-     * et1 holds the mobile number and et2 the code. The number format is checked first. The code
-     * only has to be non-empty here.
+     * et1 holds the new mobile number and et2 the code sent to it. The number format is checked
+     * first, then that a code is given; the server checks the code and the change token. On success
+     * the saved account takes the new number, which the login and base-info screens show.
      */
     public void next() {
         String code1 = et1.getText().toString().trim();
@@ -79,9 +89,54 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
             remind("请输入验证码");return;
         }
 
-        EventBus.getDefault().post(new ChangePhoneResult(true,code1)); //修改手机号返回到该页面的结果
-        // Opens the company profile screen on top of this one. This screen stays in the back stack
-        // because finish() is not called.
-        BaseInfoCompanyActivity.start(getActivity());
+        startProgressDialog();
+        HttpMethods.getInstance().changeMobile(code1, code2, changeToken, getToken(), new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData response) {
+                stopProgressDialog();
+                showShortToast(response.getMsg());
+                if (response.isOk()) {
+                    UserBean user = MyDBUtils.getUser();
+                    user.setName(code1);
+                    MyDBUtils.saveUser(user);
+                    EventBus.getDefault().post(new ChangePhoneResult(true,code1)); //修改手机号返回到该页面的结果
+                    // Opens the company profile screen on top of this one. This screen stays in the back stack
+                    // because finish() is not called.
+                    BaseInfoCompanyActivity.start(getActivity());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                stopProgressDialog();
+                error(e);
+            }
+        });
+    }
+
+    /** Sends the code to the new number (type D) and starts the 60 s countdown once it is sent. */
+    public void startSendSms() {
+        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+            remind("请输入正确的手机号");
+            return;
+        }
+        final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
+        startProgressDialog();
+        HttpMethods.getInstance().sendChangeSms("D", et1.getText().toString().trim(), getToken(), new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData response) {
+                stopProgressDialog();
+                if (response.isOk()) {
+                    mCountDownTimerUtils.start();
+                }
+                showShortToast(response.getMsg());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                stopProgressDialog();
+                error(e);
+            }
+        });
     }
 }

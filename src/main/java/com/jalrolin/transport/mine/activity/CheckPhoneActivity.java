@@ -9,12 +9,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.base.bean.BaseResponse;
+import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.TokenBean;
+import com.jalrolin.transport.utils.net.CallBack;
+import com.jalrolin.transport.utils.net.HttpMethods;
 import com.jalrolin.utils.PhoneNumUtil;
+import com.jalrolin.view.CountDownTimerTextView;
 
 /**
- * Screen for confirming the current phone number before binding a new one. It only moves on to
- * BindNewPhoneActivity; no network call is made here.
+ * Screen for confirming the current phone number before binding a new one. The SMS code sent to
+ * it is checked by the server, whose change token goes on to BindNewPhoneActivity.
  */
 public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickListener {
     private EditText et1;
@@ -53,10 +59,8 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
             switch (view.getId()){
-                // Tapping "get code" only shows a toast. The code field is checked for emptiness
-                // but never verified.
                 case R.id.tvGetCheckCode:
-                    showShortToast("获取验证码");
+                    startSendSms();
                     break;
                 case R.id.btn_next:
                     next();
@@ -80,6 +84,49 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
         }
 
 
-        BindNewPhoneActivity.start(getActivity());
+        startProgressDialog();
+        HttpMethods.getInstance().changeMobileCheck(et2.getText().toString().trim(), getToken(), new CallBack<BaseResponse<TokenBean>>() {
+            @Override
+            public void onNext(BaseResponse<TokenBean> response) {
+                stopProgressDialog();
+                if (response.isOk()) {
+                    BindNewPhoneActivity.start(getActivity(), response.getData().getToken());
+                } else {
+                    showShortToast(response.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                stopProgressDialog();
+                error(e);
+            }
+        });
+    }
+
+    /** Sends the code to the current number (type C) and starts the 60 s countdown once it is sent. */
+    public void startSendSms() {
+        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+            remind("请输入正确的手机号");
+            return;
+        }
+        final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
+        startProgressDialog();
+        HttpMethods.getInstance().sendChangeSms("C", et1.getText().toString().trim(), getToken(), new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData response) {
+                stopProgressDialog();
+                if (response.isOk()) {
+                    mCountDownTimerUtils.start();
+                }
+                showShortToast(response.getMsg());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                stopProgressDialog();
+                error(e);
+            }
+        });
     }
 }

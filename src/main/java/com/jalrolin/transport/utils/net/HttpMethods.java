@@ -194,6 +194,21 @@ public class HttpMethods {
         toSubscribe(apiService.updatePwd(oldPassword, password, token), callBack);
     }
 
+    // ---------------- 更换手机号 ----------------
+
+    /** type：C 原手机号，D 新手机号 */
+    public void sendChangeSms(String type, String mobile, String token, CallBack<ResponseNoData> callBack) {
+        toSubscribe(apiService.sendChangeSms(type, mobile, token), callBack);
+    }
+
+    public void changeMobileCheck(String smsCode, String token, CallBack<BaseResponse<TokenBean>> callBack) {
+        toSubscribe(apiService.changeMobileCheck(smsCode, token), callBack);
+    }
+
+    public void changeMobile(String mobile, String smsCode, String changeToken, String token, CallBack<ResponseNoData> callBack) {
+        toSubscribe(apiService.changeMobile(mobile, smsCode, changeToken, token), callBack);
+    }
+
     // ---------------- 支付密码 ----------------
 
     public void checkPayPassword(String token, CallBack<BaseResponse<CheckPayPasswordBean>> callBack) {
