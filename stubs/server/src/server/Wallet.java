@@ -36,6 +36,11 @@ public class Wallet {
             server.table("bankCards").remove(card(server.member(r), r.get("cardId")));
             return Server.ok(null, "解绑成功");
         });
+        server.route("bankcard/getBankList", r -> {
+            server.member(r);
+            return Server.ok(server.table("banks"), "获取成功");
+        });
+        server.route("bankcard/addBankcard", this::addCard);
         server.route("wallet/getBalance", r -> Server.ok(Server.pick(server.member(r), "balance", "drawAmounts", "lockAmounts"), "获取成功"));
         server.route("wallet/drawCash", this::drawCash);
         server.route("wallet/getBillList", r -> Server.ok(Server.page(mine(server.member(r), "walletBills"), r), "获取成功"));
@@ -116,6 +121,22 @@ public class Wallet {
             }
         }
         return rows;
+    }
+
+    /** Binds a card (holder custName, bank bankType) to the member; a card number bound already is refused. */
+    private JsonObject addCard(Server.Request r) {
+        JsonObject member = server.member(r);
+        if (server.find("bankCards", "bankNo", r.get("bankNo")) != null) {
+            throw Server.fail("该银行卡已绑定");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("cardId", server.nextId("K"));
+        card.addProperty("memberId", text(member, "memberId"));
+        for (String key : new String[]{"bankType", "bankNo", "custName", "idCard"}) {
+            card.addProperty(key, r.get(key));
+        }
+        server.table("bankCards").add(card);
+        return Server.ok(null, "绑定成功");
     }
 
     private JsonObject card(JsonObject member, String cardId) {

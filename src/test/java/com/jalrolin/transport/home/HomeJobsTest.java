@@ -212,7 +212,7 @@ public class HomeJobsTest {
     }
 
     /** Taps the view, waits for the two-wheel picker the server's list fills, turns the wheels and taps 确定. */
-    static void pick(android.app.Activity screen, int id, int first, int second) throws Exception {
+    public static void pick(android.app.Activity screen, int id, int first, int second) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(id).performClick();
         int[] tries = {0};

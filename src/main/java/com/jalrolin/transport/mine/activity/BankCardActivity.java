@@ -14,6 +14,7 @@ import com.jalrolin.transport.mine.bean.AddCardResult;
 import com.jalrolin.transport.mine.bean.BankCardListBean;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
+import com.jalrolin.utils.FitTitleUtils;
 import com.jalrolin.view.LoadingPage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的银行卡. Type 0 lists the bound cards and opens one to unbind it; type 1 picks a card, posts it
- * on EventBus to the screen that asked and closes.
+ * on EventBus to the screen that asked and closes. Either way 添加 in the title opens BankCardAddActivity.
  */
 public class BankCardActivity extends BaseLoadingPageActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -44,7 +45,13 @@ public class BankCardActivity extends BaseLoadingPageActivity implements BaseQui
     @Override
     protected void initView() {
         type = getIntent().getIntExtra(TYPE, 0);
-        initNormalTitle(type == 1 ? "选择银行卡" : "我的银行卡");
+        FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, type == 1 ? "选择银行卡" : "我的银行卡",
+                R.color.utilsColorPrimary, true, "添加", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        BankCardAddActivity.start(getActivity());
+                    }
+                });
     }
 
     @Override
@@ -104,7 +111,7 @@ public class BankCardActivity extends BaseLoadingPageActivity implements BaseQui
     }
 
     /**
-     * BankCardUnbindActivity posts this after a card is unbound.
+     * BankCardUnbindActivity posts this after a card is unbound, BankCardAddActivity after one is bound.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cardChange(AddCardResult result) {

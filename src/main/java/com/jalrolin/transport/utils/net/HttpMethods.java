@@ -29,6 +29,7 @@ import com.jalrolin.transport.bean.mine.AccountDetail;
 import com.jalrolin.transport.bean.mine.AccountListBean;
 import com.jalrolin.transport.bean.mine.BalanceBean;
 import com.jalrolin.transport.bean.mine.BankCarListBean;
+import com.jalrolin.transport.bean.mine.BankCardTypeBean;
 import com.jalrolin.transport.bean.mine.BaseInfoBean;
 import com.jalrolin.transport.bean.mine.DrawListBean;
 import com.jalrolin.transport.bean.mine.MyCarListBean;
@@ -261,6 +262,15 @@ public class HttpMethods {
 
     public void unbindBankCard(String token, String cardId, CallBack<ResponseNoData> callBack) {
         toSubscribe(apiService.unbindBankCard(token, cardId), callBack);
+    }
+
+    public void getCardTypeList(String token, CallBack<BaseResponse<List<BankCardTypeBean.RowsBean>>> callBack) {
+        toSubscribe(apiService.getCardTypeList(token), callBack);
+    }
+
+    public void bindBankCard(String token, String custName, String name, String idCard, String bankNo, String bankType,
+                             CallBack<ResponseNoData> callBack) {
+        toSubscribe(apiService.bindBankCard(token, custName, name, idCard, bankNo, bankType), callBack);
     }
 
     // ---------------- 消息 ----------------
