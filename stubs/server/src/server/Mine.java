@@ -20,8 +20,9 @@ public class Mine {
         this.server = server;
         server.route("baseinfo/getBaseinfo", r -> {
             // this reply's certNo is the company's name (BaseInfoCompanyActivity's 公司名称)
-            JsonObject info = Server.pick(server.member(r), "contactName", "telephone", "fixedTelephone");
-            info.add("certNo", server.member(r).get("certName"));
+            JsonObject member = server.member(r);
+            JsonObject info = Server.pick(member, "contactName", "telephone", "fixedTelephone");
+            info.add("certNo", member.get("certName"));
             return Server.ok(info, "获取成功");
         });
         server.route("baseinfo/updateInforMation", this::updateInfo);

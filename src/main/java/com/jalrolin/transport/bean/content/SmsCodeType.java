@@ -7,4 +7,6 @@ public interface SmsCodeType {
      */
     String REGISTER="A";//注册
     String FIND_PASSWORD ="B";//找回密码
+    String CHANGE_OLD_MOBILE = "C";//更换手机号：原手机号
+    String CHANGE_NEW_MOBILE = "D";//更换手机号：新手机号
 }

@@ -16,10 +16,10 @@ import com.jalrolin.transport.bean.base.RegisterBean;
 import com.jalrolin.transport.bean.content.SmsCodeType;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
+import com.jalrolin.transport.utils.net.SmsCodeCallBack;
 import com.jalrolin.utils.PassWordUtil;
 import com.jalrolin.utils.PhoneNumUtil;
 import com.jalrolin.utils.filter.EditTextFilter;
-import com.jalrolin.view.CountDownTimerTextView;
 
 /**
  * 手机号注册：获取短信验证码，设置密码，注册成功后把账号和密码交回登录页
@@ -72,24 +72,8 @@ public class RegisterPhoneActivity extends MyBaseActivity implements View.OnClic
             remind("请输入正确的手机号");
             return;
         }
-        final CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCode, 60000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().smsCode(SmsCodeType.REGISTER, mobile, new CallBack<BaseResponse<TokenBean>>() {
-            @Override
-            public void onNext(BaseResponse<TokenBean> response) {
-                stopProgressDialog();
-                if (response.isOk()) {
-                    countDownTimer.start();
-                }
-                showShortToast(response.getMsg());
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                stopProgressDialog();
-                error(e);
-            }
-        });
+        HttpMethods.getInstance().smsCode(SmsCodeType.REGISTER, mobile, new SmsCodeCallBack<BaseResponse<TokenBean>>(this, tvGetCode));
     }
 
     private void register() {

@@ -11,13 +11,14 @@ import android.widget.TextView;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.content.SmsCodeType;
 import com.jalrolin.transport.bean.UserBean;
 import com.jalrolin.transport.login.utils.MyDBUtils;
 import com.jalrolin.transport.mine.bean.ChangePhoneResult;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
+import com.jalrolin.transport.utils.net.SmsCodeCallBack;
 import com.jalrolin.utils.PhoneNumUtil;
-import com.jalrolin.view.CountDownTimerTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,23 +121,8 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
             remind("请输入正确的手机号");
             return;
         }
-        final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().sendChangeSms("D", et1.getText().toString().trim(), getToken(), new CallBack<ResponseNoData>() {
-            @Override
-            public void onNext(ResponseNoData response) {
-                stopProgressDialog();
-                if (response.isOk()) {
-                    mCountDownTimerUtils.start();
-                }
-                showShortToast(response.getMsg());
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                stopProgressDialog();
-                error(e);
-            }
-        });
+        HttpMethods.getInstance().sendChangeSms(SmsCodeType.CHANGE_NEW_MOBILE, et1.getText().toString().trim(), getToken(),
+                new SmsCodeCallBack<ResponseNoData>(this, tvGetCheckCode));
     }
 }

@@ -12,11 +12,12 @@ import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.content.SmsCodeType;
 import com.jalrolin.transport.bean.TokenBean;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
+import com.jalrolin.transport.utils.net.SmsCodeCallBack;
 import com.jalrolin.utils.PhoneNumUtil;
-import com.jalrolin.view.CountDownTimerTextView;
 
 /**
  * Screen for confirming the current phone number before binding a new one. The SMS code sent to
@@ -110,23 +111,8 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
             remind("请输入正确的手机号");
             return;
         }
-        final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().sendChangeSms("C", et1.getText().toString().trim(), getToken(), new CallBack<ResponseNoData>() {
-            @Override
-            public void onNext(ResponseNoData response) {
-                stopProgressDialog();
-                if (response.isOk()) {
-                    mCountDownTimerUtils.start();
-                }
-                showShortToast(response.getMsg());
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                stopProgressDialog();
-                error(e);
-            }
-        });
+        HttpMethods.getInstance().sendChangeSms(SmsCodeType.CHANGE_OLD_MOBILE, et1.getText().toString().trim(), getToken(),
+                new SmsCodeCallBack<ResponseNoData>(this, tvGetCheckCode));
     }
 }
