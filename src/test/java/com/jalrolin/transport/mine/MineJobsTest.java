@@ -117,7 +117,6 @@ public class MineJobsTest {
         return App.next(mine.getActivity());
     }
 
-    /** The message of the latest dialog (the screens' remind()). */
     /** A small real JPEG in the test's folder. */
     private String photo(String name) throws Exception {
         File file = folder.newFile(name);

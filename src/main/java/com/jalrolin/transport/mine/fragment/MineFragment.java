@@ -271,11 +271,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    /**
-     * 上传头像
-     *
-     * @param image_path
-     */
     /** MainActivity hands on the answers to the permission requests of its NewVer. */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -285,6 +280,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * 上传头像
+     *
+     * @param image_path
+     */
     private void upLoadPortrait(String image_path) {
         // The progress dialog spans both requests. The non-ok branch below closes it, and
         // otherwise changePortrait's response does.
