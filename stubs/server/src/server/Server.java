@@ -215,6 +215,7 @@ public class Server {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** A copy of the row with only the given keys. */
     public static JsonObject pick(JsonObject row, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) {

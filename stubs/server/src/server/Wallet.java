@@ -161,6 +161,15 @@ public class Wallet {
         return bill;
     }
 
+    /** The request's amount, 0 when it is no number. */
+    private static double amount(Server.Request r) {
+        try {
+            return Double.parseDouble(r.get("amount"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Withdraws to one of the member's cards with the pay password, no more than drawAmounts; it stays in review (A). */
     private JsonObject drawCash(Server.Request r) {
         JsonObject member = server.member(r);
@@ -168,12 +177,7 @@ public class Wallet {
             throw Server.fail("支付密码错误");
         }
         JsonObject card = card(member, r.get("cardId"));
-        double amount;
-        try {
-            amount = Double.parseDouble(r.get("amount"));
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        double amount = amount(r);
         if (amount <= 0) {
             throw Server.fail("提现金额不能小于0");
         }
@@ -211,12 +215,7 @@ public class Wallet {
     /** A recharge order for the amount (payMode C Alipay, D WeChat); the balance grows only when the payment service reports it paid. */
     private JsonObject recharge(Server.Request r, boolean weChat) {
         JsonObject member = server.member(r);
-        double amount;
-        try {
-            amount = Double.parseDouble(r.get("amount"));
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        double amount = amount(r);
         if (amount <= 0) {
             throw Server.fail("请输入有效金额");
         }

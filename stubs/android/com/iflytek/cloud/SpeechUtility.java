@@ -1,7 +1,7 @@
 /*
  * Stand-in for SpeechUtility of the iFlytek speech SDK (com.iflytek.cloud), written from the app's
- * caller (VoiceUtils.init). Speech is the device's: createUtility only keeps the app's parameters
- * ("appid=KEY") as the one utility of the process.
+ * caller (VoiceUtils.init). Speech is the device's, so createUtility has nothing to set up with the
+ * app's parameters ("appid=KEY") and only hands back the utility.
  */
 package com.iflytek.cloud;
 
@@ -9,15 +9,10 @@ import android.content.Context;
 
 public class SpeechUtility {
 
-    private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
+    public static SpeechUtility createUtility(Context context, String params) {
+        return new SpeechUtility();
     }
 }

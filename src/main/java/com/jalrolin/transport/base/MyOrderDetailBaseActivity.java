@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.home.OrderListBean;
 import com.jalrolin.transport.myOrder.activity.FactoryLocationActivity;
 import com.jalrolin.transport.myOrder.activity.InvatationCarListActivity;
-import com.jalrolin.transport.bean.home.OrderListBean;
 import com.jalrolin.utils.StringUtils;
 
 /**

@@ -1,7 +1,5 @@
 package com.jalrolin.transport.view;
 
-import com.jalrolin.transport.bean.home.MsgCostBean;
-import com.jalrolin.transport.myOrder.activity.MsgCostDetailActivity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -19,8 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.home.MsgCostBean;
 import com.jalrolin.transport.bean.order.FreightDetailVehicleBean;
 import com.jalrolin.transport.bean.order.FreightDetailVehicleListBean;
+import com.jalrolin.transport.myOrder.activity.MsgCostDetailActivity;
 import com.jalrolin.utils.UiUtil;
 
 import java.util.ArrayList;

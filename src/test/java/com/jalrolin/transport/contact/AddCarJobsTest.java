@@ -174,12 +174,7 @@ public class AddCarJobsTest {
 
     @Test
     public void addingByPlateOnItsScreenAsksTheVehicle() throws Exception {
-        MainActivity main = App.login("13800000001", "123456");
-        cars(main).getView().findViewById(R.id.iv_add).performClick();
-        AddCarActivity screen = App.next(main);
-        screen.findViewById(R.id.ll1).performClick();
-        type(screen, "冀B24680");
-        screen.findViewById(R.id.bt_complete).performClick();
+        AddCarActivity screen = addOnScreen("冀B24680");
         App.waitFor(screen::isFinishing);
         assertTrue(ShadowToast.showedToast("添加请求已发送，等待车主确认"));
         assertNotNull(asked("V2003"));
@@ -187,12 +182,7 @@ public class AddCarJobsTest {
 
     @Test
     public void aPlateNotOnThePlatformIsNotAddedFromTheScreen() throws Exception {
-        MainActivity main = App.login("13800000001", "123456");
-        cars(main).getView().findViewById(R.id.iv_add).performClick();
-        AddCarActivity screen = App.next(main);
-        screen.findViewById(R.id.ll1).performClick();
-        type(screen, "京A00000");
-        screen.findViewById(R.id.bt_complete).performClick();
+        AddCarActivity screen = addOnScreen("京A00000");
         App.waitFor(() -> ShadowToast.showedToast("暂无该车辆"));
         assertFalse(screen.isFinishing());
     }
@@ -207,6 +197,17 @@ public class AddCarJobsTest {
         for (char c : plate.toCharArray()) {
             key(keyboard, String.valueOf(c)).performClick();
         }
+    }
+
+    /** M1001 opens 按车牌添加车辆 from 我的车辆, types the plate and taps 完成. */
+    private static AddCarActivity addOnScreen(String plate) throws Exception {
+        MainActivity main = App.login("13800000001", "123456");
+        cars(main).getView().findViewById(R.id.iv_add).performClick();
+        AddCarActivity screen = App.next(main);
+        screen.findViewById(R.id.ll1).performClick();
+        type(screen, plate);
+        screen.findViewById(R.id.bt_complete).performClick();
+        return screen;
     }
 
     private static View key(ViewGroup keyboard, String text) {

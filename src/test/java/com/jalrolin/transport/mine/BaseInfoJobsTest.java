@@ -160,14 +160,8 @@ public class BaseInfoJobsTest {
         assertEquals("13866660001", text(record, R.id.et_4));
         assertEquals("0352-6201234", text(record, R.id.et_5));
 
-        record.findViewById(R.id.iv_licences).performClick();
-        ShowImageActivity photo = App.next(record);
-        assertEquals("营业执照", text(photo, R.id.every_top_title));
-        App.waitFor(() -> ((ImageView) photo.findViewById(R.id.iv_image)).getDrawable() != null);
-        record.findViewById(R.id.iv_transport_qualified).performClick();
-        ShowImageActivity transport = App.next(record);
-        assertEquals("运输资质", text(transport, R.id.every_top_title));
-        App.waitFor(() -> ((ImageView) transport.findViewById(R.id.iv_image)).getDrawable() != null);
+        showsPhoto(record, R.id.iv_licences, "营业执照");
+        showsPhoto(record, R.id.iv_transport_qualified, "运输资质");
     }
 
     @Test
@@ -178,10 +172,7 @@ public class BaseInfoJobsTest {
         assertEquals("周丽娟", text(record, R.id.tv_3));
         assertEquals("13866660002", text(record, R.id.tv_4));
 
-        record.findViewById(R.id.iv_card_back).performClick();
-        ShowImageActivity photo = App.next(record);
-        assertEquals("身份证", text(photo, R.id.every_top_title));
-        App.waitFor(() -> ((ImageView) photo.findViewById(R.id.iv_image)).getDrawable() != null);
+        showsPhoto(record, R.id.iv_card_back, "身份证");
     }
 
     @Test
@@ -199,6 +190,14 @@ public class BaseInfoJobsTest {
     private static <T extends Activity> T loaded(T info, String contactName) throws Exception {
         App.waitFor(() -> contactName.equals(text(info, R.id.et_contact_name)));
         return info;
+    }
+
+    /** The record's photo opens under its title and its picture loads. */
+    private static void showsPhoto(Activity record, int photoId, String title) throws Exception {
+        record.findViewById(photoId).performClick();
+        ShowImageActivity photo = App.next(record);
+        assertEquals(title, text(photo, R.id.every_top_title));
+        App.waitFor(() -> ((ImageView) photo.findViewById(R.id.iv_image)).getDrawable() != null);
     }
 
     /** Asks for the code to mobile, types the one the server sent and goes on. */

@@ -7,22 +7,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalrolin.transport.contact.model.SelectVListModel;
-import com.rxjava.rxlife.RxLife;
-import rxhttp.wrapper.param.RxHttp;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.toast.SmartToast;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.contact.model.SelectVListModel;
 import com.jalrolin.transport.mine.bean.AddCardResult;
 import com.jalrolin.transport.utils.LicenseKeyboardUtil;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
+import com.jalrolin.transport.utils.rxhttp.Url;
 import com.jalrolin.utils.FitTitleUtils;
 import com.jalrolin.utils.PhoneNumUtil;
 import com.jalrolin.utils.StringUtils;
+import com.rxjava.rxlife.RxLife;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rxhttp.wrapper.param.RxHttp;
 
 public class AddCarActivity extends MyBaseActivity implements View.OnClickListener {
 
@@ -111,7 +113,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
      * addCar's endpoint takes the vehicle's memberId, so the plate is looked up first (its first driver).
      */
     private void findCar(String plantNumber) {
-        RxHttp.postForm("/member/memberVehicle/selectVList.html")
+        RxHttp.postForm(Url.selectVList)
                 .add("plateNumber", plantNumber)
                 .asObject(SelectVListModel.class)
                 .as(RxLife.asOnMain(this))
