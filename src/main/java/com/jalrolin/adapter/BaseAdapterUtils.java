@@ -83,6 +83,7 @@ public class BaseAdapterUtils {
 
         if (size < pageSize) {
             //数据全部加载完毕
+            adapter.loadMoreEnd(isRefresh);
             if (!isRefresh) {
                 SmartToast.show("没有更多数据");
             }

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private BaseQuickAdapter mAdapter;
     /**
      * This is static so the static request method and the instance result callback share it. Each
-     * new request replaces the previous listener.
+     * new request replaces the previous listener, and its result clears it.
      */
     private static  PermissionListererInterface mPermissionListerer;
 
@@ -112,7 +112,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     permissionList.size()]),requestPermissionCode);
         }else {
             //全部已经授权
-            mPermissionListerer.onGranted(permissionList);
+            mPermissionListerer = null;
+            listener.onGranted(permissionList);
         }
     }
     /**
@@ -124,6 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results carrying any other request code are ignored here.
         if(requestCode== requestPermissionCode){
+            PermissionListererInterface listener = mPermissionListerer;
+            mPermissionListerer = null;
             // An empty result array (an interrupted request) triggers neither callback.
             if (grantResults.length>0){
                 List<String> deniedList=new ArrayList<>();
@@ -138,10 +141,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Denied permissions are reported before granted ones, and both callbacks may fire
                 // for one request.
                 if (!deniedList.isEmpty()){
-                    mPermissionListerer.onDenied(deniedList);
+                    listener.onDenied(deniedList);
                 }
                 if (!grantedList.isEmpty()){
-                    mPermissionListerer.onGranted(grantedList);
+                    listener.onGranted(grantedList);
                 }
 
             }

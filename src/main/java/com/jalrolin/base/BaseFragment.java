@@ -174,7 +174,9 @@ public abstract class BaseFragment extends Fragment {
      * @param resId
      */
     public void showShortToast(int resId) {
-        SmartToast.show(getResources().getString(resId));
+        // Read through the application, so a reply that arrives after the fragment is detached
+        // can still show its message.
+        SmartToast.show(Utils.getContext().getString(resId));
     }
 
 

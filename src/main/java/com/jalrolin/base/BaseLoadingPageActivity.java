@@ -94,8 +94,8 @@ public abstract class BaseLoadingPageActivity extends MyBaseActivity {
      */
     protected void refreshLoadeState(BaseQuickAdapter adapter, BaseResponse base, List list, boolean isRefreh, int pageSize) {
         // A successful refresh with an empty list shows the empty page. An empty load-more page
-        // still goes to setListData. A failure shows the error page only on refresh, and its
-        // message is always toasted.
+        // still goes to setListData. A failure ends the spinner and load-more, shows the error
+        // page only on refresh, and its message is always toasted.
         if (base.isOk()) {
             if (isRefreh && Utils.listIsEmpty(list)) {
                 loadEmpty();
@@ -104,6 +104,8 @@ public abstract class BaseLoadingPageActivity extends MyBaseActivity {
                 loadSuccess();
             }
         } else {
+            stopRefresh();
+            stopLoadMore(adapter);
             if (isRefreh) {
                 loadError();
             }

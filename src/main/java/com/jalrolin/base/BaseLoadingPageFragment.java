@@ -118,7 +118,8 @@ public abstract class BaseLoadingPageFragment extends BasePageFragment {
      */
     protected void refreshLoadeState(BaseQuickAdapter adapter, BaseResponse base, List list, boolean isRefreh, int pageSize) {
         // An empty refresh shows the empty page. Empty load-more results still go to the adapter.
-        // A failure switches to the error page only on refresh, and the message is always toasted.
+        // A failure ends the spinner and load-more, switches to the error page only on refresh,
+        // and the message is always toasted.
         if (base.isOk()) {
             if (isRefreh && Utils.listIsEmpty(list)) {
                 loadEmpty();
@@ -127,6 +128,8 @@ public abstract class BaseLoadingPageFragment extends BasePageFragment {
                 loadSuccess();
             }
         } else {
+            stopRefresh();
+            stopLoadMore(adapter);
             if (isRefreh) {
                 loadError();
             }
@@ -147,6 +150,8 @@ public abstract class BaseLoadingPageFragment extends BasePageFragment {
                 loadSuccess();
             }
         } else {
+            stopRefresh();
+            stopLoadMore(adapter);
             if (isRefreh) {
                 loadError();
             }

@@ -62,8 +62,10 @@ public abstract class BasePageFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Set before loading so lazyLoad can see the view is ready.
+        // Set before loading so lazyLoad can see the view is ready. A fragment outside a pager
+        // gets no hint, so its own hint (visible by default) stands in for one.
         isViewInitiated = true;
+        isVisibleToUser = getUserVisibleHint();
         // With lazy loading, initData waits until the fragment is also visible. Without it,
         // initData runs here directly.
         if (isNeedLazyLoad()) {
@@ -90,7 +92,7 @@ public abstract class BasePageFragment extends Fragment {
     // 视图已创建且对用户可见时才加载一次数据
     private void lazyLoad() {
         // Both flags are cleared after loading, so later hints do nothing. Loading happens again
-        // only after a new onActivityCreated is followed by a visible hint.
+        // only after a new onActivityCreated, at once if visible, else at the next visible hint.
         if (isViewInitiated && isVisibleToUser) {
             initData();
             isViewInitiated = false;
@@ -121,7 +123,9 @@ public abstract class BasePageFragment extends Fragment {
     }
 
     public void showShortToast(int resId) {
-        SmartToast.show(getResources().getString(resId));
+        // Read through the application, so a reply that arrives after the fragment is detached
+        // can still show its message.
+        SmartToast.show(Utils.getContext().getString(resId));
     }
 
     /**

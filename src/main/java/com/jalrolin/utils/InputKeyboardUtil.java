@@ -9,8 +9,7 @@ import android.view.ViewTreeObserver;
 import java.lang.reflect.Field;
 
 /**
- * Single shared instance. The remembered view and its original bottom margin are shared across
- * every keyboard() call.
+ * Single shared instance. Each keyboard() call remembers its own view's original bottom margin.
  */
 public class InputKeyboardUtil {
 
@@ -46,6 +45,8 @@ public class InputKeyboardUtil {
         final View decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    // This container's margin before any lift, taken at its first layout pass.
+                    private Integer origin;
 
                     @Override
                     public void onGlobalLayout() {
@@ -86,12 +87,14 @@ public class InputKeyboardUtil {
                         }
 
                         if (layoutParams != null) {
-                            // The original margin is recorded only when the view differs from the
-                            // last one stored. Restoring uses that value.
-                            if (InputKeyboardUtil.this.editParentView != editParentView) {
-                                originBottomMargin = layoutParams.bottomMargin;
-                                InputKeyboardUtil.this.editParentView = editParentView;
+                            // Each container's original margin is recorded once, so a pass for
+                            // another container cannot replace it with a lifted one. Restoring
+                            // uses that value.
+                            if (origin == null) {
+                                origin = layoutParams.bottomMargin;
                             }
+                            originBottomMargin = origin;
+                            InputKeyboardUtil.this.editParentView = editParentView;
                             // For example, s = 500 and statusBarHeight = 60 lift the view by a
                             // bottom margin of 440.
                             onSoftKeyBoardVisible(hasKeyboard, s - statusBarHeight, editParentView);

@@ -215,14 +215,18 @@ public class MyImageUtils {
      * @param getRequestCode    这个是选择界面回调到onActivityResult的requestCode
      */
     public static String receiveImg(int requestCode, int resultCode, Intent data, int getRequestCode, ImageView iv) {
-        // Only the presence of data and a matching requestCode gate the result. resultCode is
-        // logged but not tested.
+        // Only the presence of data, its selection and a matching requestCode gate the result.
+        // resultCode is logged but not tested.
         Log.i(TAG, "receiveImg: " + resultCode + "---" + (resultCode == Activity.RESULT_OK) + (data != null) + (requestCode == getRequestCode));
         if (data != null && requestCode == getRequestCode ) {
             Log.i(TAG, "receiveImg: ");
             // The selector returns its paths under the "select_result" extra. Only the first path
             // is used.
             ArrayList<String> mImageLists = data.getStringArrayListExtra("select_result");
+            // A result without the extra, such as a cancelled pick, carries no path.
+            if (mImageLists == null) {
+                return null;
+            }
             Log.i(TAG, "receiveImg: " + mImageLists.size());
             if (mImageLists.size() > 0) {
                 Log.i(TAG, "receiveImg: " + mImageLists.get(0));
@@ -247,6 +251,10 @@ public class MyImageUtils {
         if (data != null && requestCode == getRequestCode ) {
             Log.i(TAG, "receiveImg: ");
             ArrayList<String> mImageLists = data.getStringArrayListExtra("select_result");
+            // A result without the extra, such as a cancelled pick, carries no path.
+            if (mImageLists == null) {
+                return null;
+            }
             Log.i(TAG, "receiveImg: " + mImageLists.size());
             if (mImageLists.size() > 0) {
                 Log.i(TAG, "receiveImg: " + mImageLists.get(0));

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 计算工具
@@ -197,9 +199,9 @@ public class MyMath {
      * @param b 被计算的小数
      */
     public static double mathTwoPoint(double b) {
-        // DecimalFormat rounds half-even, so 0.125 gives "0.12". It also uses the default locale's
-        // separator, and a comma separator fails to parse, which leads to the 0 below.
-        DecimalFormat df = new DecimalFormat("0.00");
+        // DecimalFormat rounds half-even, so 0.125 gives "0.12". The separator is the point
+        // whatever the device's locale, so the text parses back.
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String a = df.format(b);
         Double d = 0d;
         try {

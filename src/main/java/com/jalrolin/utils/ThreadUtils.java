@@ -1,13 +1,14 @@
 package com.jalrolin.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 用于在不用线程之间切换
  */
 public class ThreadUtils {
 
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * 在主线程中运行

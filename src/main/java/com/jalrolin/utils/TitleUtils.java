@@ -39,8 +39,8 @@ public class TitleUtils {
     public void initTitle(final Activity activity, View rootView, boolean isHome, String title, Integer barColor) {
         this.activity = activity;
         this.rootView = rootView;
+        titleBar = rootView.findViewById(R.id.rl_every_top);
         if (barColor != null) {
-            titleBar = rootView.findViewById(R.id.rl_every_top);
             titleBar.setBackgroundColor(barColor);
         }
         View backView = rootView.findViewById(R.id.every_top_back);

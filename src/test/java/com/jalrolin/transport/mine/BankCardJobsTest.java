@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalrolin.transport.App;
 import com.jalrolin.transport.R;
@@ -101,6 +102,23 @@ public class BankCardJobsTest {
         App.waitFor(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertEquals(3, rule.server.table("bankCards").size());
+    }
+
+    @Test
+    public void aRefusedNextPageEndsLoadingMore() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JsonObject card = rule.server.find("bankCards", "cardId", "K5001").deepCopy();
+            card.addProperty("cardId", "K590" + i);
+            card.addProperty("bankNo", "622202020011223990" + i);
+            rule.server.table("bankCards").add(card);
+        }
+        BankCardActivity cards = tap(wallet("13800000001"), R.id.rl_bank_card);
+        RecyclerView list = cards.findViewById(R.id.rv_list);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        rule.server.tokens.clear();
+        list.scrollToPosition(9);
+        App.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("still loading", ((BaseQuickAdapter) list.getAdapter()).isLoading());
     }
 
     private static BankCardAddActivity fill(BankCardAddActivity add, String idCard, String bankNo) {
