@@ -58,35 +58,37 @@ public class EditDoubleInputFilter implements InputFilter {
 
 
         String destStr = dest.toString();
+        // The text as it reads once source takes the place of dstart..dend.
+        String newStr = destStr.substring(0, dstart) + source + destStr.substring(dend);
         System.out.println(destStr);
         // Empty source is a deletion; returning null keeps it unchanged.
         if ("".equals(source.toString())) {
             return null;
         }
-        // A lone "." in an empty field is refused with a hint.
-        if ((".".equals(dest.toString() + source.toString()))) {
+        // A lone "." is refused with a hint.
+        if ((".".equals(newStr))) {
             SmartToast.show("请输入有效数字");
             return "";
         }
 
         Matcher m = p.matcher(source);
-        if (destStr.contains(".")) {
+        if (destStr.substring(0, dstart).contains(".") || destStr.substring(dend).contains(".")) {
             if (!m.matches()) {
-                return null;
+                return dest.subSequence(dstart, dend);
             }
         } else {
-            // Only all-digit source, or "." while the text has no point yet, goes on to the range
-            // check.
-            if (m.matches() || (source.equals("."))) {
+            // Only all-digit source, or a number with one point while the kept text has none,
+            // goes on to the range check; anything else is refused.
+            if (m.matches() || source.toString().matches("[0-9]*\\.[0-9]*")) {
 
             } else
-                return null;
+                return dest.subSequence(dstart, dend);
         }
         if (!source.toString().equals("")) {
-            // Source is joined to the end of the current text: with maxValue 100, "99" plus "9"
-            // gives 999 and is refused, and "100" plus "." equals 100 and is refused, so nothing
-            // follows the maximum.
-            double maxDouble = Double.parseDouble(destStr + source.toString());
+            // The text with source in place is checked: with maxValue 100, "99" plus "9" gives 999
+            // and is refused, and "100" plus "." equals 100 and is refused, so nothing follows the
+            // maximum.
+            double maxDouble = Double.parseDouble(newStr);
             if (maxDouble > maxValue) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
@@ -107,7 +109,7 @@ public class EditDoubleInputFilter implements InputFilter {
             SmartToast.show("只能输入4位小数");
             return dest.subSequence(dstart, dend);
         }
-        String str = dest.subSequence(dstart, dend) + source.toString();
+        String str = source.subSequence(start, end).toString();
         return str;
     }
 

@@ -40,32 +40,35 @@ public class EditDoubleInputFilter2 implements InputFilter {
 
 
         String destStr = dest.toString();
+        // The text as it reads once source takes the place of dstart..dend.
+        String newStr = destStr.substring(0, dstart) + source + destStr.substring(dend);
         System.out.println(destStr);
         if ("".equals(source.toString())) {
             return null;
         }
-        // A lone "." in an empty field is refused with a hint.
-        if ((".".equals(dest.toString() + source.toString()))) {
+        // A lone "." is refused with a hint.
+        if ((".".equals(newStr))) {
             SmartToast.show("请输入有效数字");
             return "";
         }
 
         Matcher m = p.matcher(source);
-        if (destStr.contains(".")) {
+        if (destStr.substring(0, dstart).contains(".") || destStr.substring(dend).contains(".")) {
             if (!m.matches()) {
-                return null;
+                return dest.subSequence(dstart, dend);
             }
         } else {
-            // Only all-digit source, or "." while no point exists yet, goes on to the range check.
-            if (m.matches() || (source.equals("."))) {
+            // Only all-digit source, or a number with one point while the kept text has none,
+            // goes on to the range check; anything else is refused.
+            if (m.matches() || source.toString().matches("[0-9]*\\.[0-9]*")) {
 
             } else
-                return null;
+                return dest.subSequence(dstart, dend);
         }
         if (!source.toString().equals("")) {
             // With maxValue 50, "5" plus "1" gives 51 and is refused; "50" plus "." equals 50 and
             // is refused as well.
-            double maxDouble = Double.parseDouble(destStr + source.toString());
+            double maxDouble = Double.parseDouble(newStr);
             if (maxDouble > maxValue) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
@@ -86,7 +89,7 @@ public class EditDoubleInputFilter2 implements InputFilter {
             SmartToast.show("只能输入4位小数");
             return dest.subSequence(dstart, dend);
         }
-        String str = dest.subSequence(dstart, dend) + source.toString();
+        String str = source.subSequence(start, end).toString();
         return str;
     }
 

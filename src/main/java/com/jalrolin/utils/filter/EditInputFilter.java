@@ -56,16 +56,17 @@ public class EditInputFilter implements InputFilter {
         }
 
         Matcher m = p.matcher(source);
-         if (destStr.contains(".")){
+         if (destStr.substring(0, dstart).contains(".") || destStr.substring(dend).contains(".")){
             if(!m.matches()){
-                return null ;
+                return dest.subSequence(dstart, dend) ;
             }
         }else{
-            // Only digits, or "." while the text has no point, go on to the decimal-length check.
-            if(m.matches()||(source.equals("."))  ) {
+            // Only digits, or a number with one point while the kept text has none, go on to the
+            // decimal-length check; anything else is refused.
+            if(m.matches()||source.toString().matches("[0-9]*\\.[0-9]*")  ) {
 
             }else
-            return null;
+            return dest.subSequence(dstart, dend);
         }
          // In "3.14", typing at the end gives dend 4 minus point index 1 = 3, which is over 2, so
          // it is refused; "3.1" gives 2 and passes.
@@ -74,7 +75,7 @@ public class EditInputFilter implements InputFilter {
                 SmartToast.show( "只能输入2位小数");
                 return dest.subSequence(dstart, dend);
         }
-        String str = dest.subSequence(dstart, dend) + source.toString();
+        String str = source.subSequence(start, end).toString();
         return str;
     }
 

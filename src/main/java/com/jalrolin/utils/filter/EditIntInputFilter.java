@@ -9,7 +9,8 @@ import com.jalrolin.utils.StringUtils;
 import java.util.regex.Pattern;
 
 /**
- * Integer filter that compares the current text with source appended against maxValue.
+ * Integer filter that takes digits only and compares the text with source in place against
+ * maxValue.
  */
 public class EditIntInputFilter implements InputFilter {
 
@@ -45,23 +46,24 @@ public class EditIntInputFilter implements InputFilter {
             return null;
         }
 
+        // Only digits are taken.
+        if (!p.matcher(source).matches()) {
+            return dest.subSequence(dstart, dend);
+        }
         if (!source.toString().equals("")) {
-            // With maxValue 100, "10" plus "5" gives 105 and is refused; the joined digits must
-            // fit in an int for parseInt.
-            int maxDouble = Integer.parseInt(destStr + source.toString());
+            // The text with source in place is checked: with maxValue 100, "10" plus "5" gives
+            // 105 and is refused.
+            double maxDouble = Double.parseDouble(destStr.substring(0, dstart) + source + destStr.substring(dend));
             if (maxDouble > maxValue) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }
                 return dest.subSequence(dstart, dend);
-            } else if ((maxDouble == maxValue) && !StringUtils.isEmpty(toast)) {
-                SmartToast.show(toast + "不能大于" + maxValue);
-                return dest.subSequence(dstart, dend);
             }
         }
 
 
-        String str = dest.subSequence(dstart, dend) + source.toString();
+        String str = source.subSequence(start, end).toString();
         return str;
     }
 

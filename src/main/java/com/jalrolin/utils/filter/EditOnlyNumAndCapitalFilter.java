@@ -49,13 +49,13 @@ public class EditOnlyNumAndCapitalFilter implements InputFilter {
             }
         }
         // With no room left the insertion is dropped; with room for all of it, it is kept
-        // unchanged.
+        // unchanged; otherwise only what fits is kept.
         if (keep <= 0) {
             return "";
         } else if (keep >= (end - start)) {
             return null;
         } else {
-            return dest.subSequence(dstart, dend) + source.toString();
+            return source.subSequence(start, start + keep);
         }
     }
 

@@ -120,6 +120,9 @@ public class RealNameJobsTest {
         companyFields(form, "91140100MA0K13");
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("营业执照号不能少于15位", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_2, "91140100MA0K13579KX");
+        assertEquals("91140100MA0K13579K", text(form, R.id.et_2));
+        assertEquals("营业执照号不能超过18位", ShadowToast.getTextOfLatestToast());
         companyFields(form, "91140100MA0K13579K");
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择有效许可证照片", dialogText());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +153,22 @@ public class WalletJobsTest {
         assertEquals("中国工商银行(3445)", text(byCard, R.id.tv_bank));
         byCard.findViewById(R.id.bt_next).performClick();
         assertEquals("调起银联支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void amountFieldsTakeTypingOverASelectionOrBeforeThePointUpToTheMaximum() throws Exception {
+        WalletActivity wallet = wallet("13800000001");
+        for (Activity screen : new Activity[]{tap(wallet, R.id.fl_get_money), tap(wallet, R.id.fl_put_money)}) {
+            type(screen, R.id.et_money, "300");
+            Editable amount = ((EditText) screen.findViewById(R.id.et_money)).getText();
+            amount.replace(1, 3, "5");
+            assertEquals("35", amount.toString());
+            type(screen, R.id.et_money, "9999999.5");
+            amount = ((EditText) screen.findViewById(R.id.et_money)).getText();
+            amount.insert(0, "9");
+            assertEquals("9999999.5", amount.toString());
+            assertEquals("金额不能大于99999999", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
