@@ -44,13 +44,15 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         if (Build.VERSION.SDK_INT < 18) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
-        // attrs may be null. Every radius then defaults to 0 and the corners stay square.
+        // attrs may be null. Every radius then defaults to 0 and the corners stay square. A corner
+        // with no radius of its own takes the general one.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.utils_Custom_Round_Image_View);
         radius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_radius, defaultRadius);
-        leftTopRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_left_top_radius, defaultRadius);
-        rightTopRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_right_top_radius, defaultRadius);
-        rightBottomRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_right_bottom_radius, defaultRadius);
-        leftBottomRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_left_bottom_radius, defaultRadius);
+        leftTopRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_left_top_radius, radius);
+        rightTopRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_right_top_radius, radius);
+        rightBottomRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_right_bottom_radius, radius);
+        leftBottomRadius = a.getDimensionPixelOffset(R.styleable.utils_Custom_Round_Image_View_left_bottom_radius, radius);
+        a.recycle();
         LogUtils.e(TAG, "radius --> " + radius);
     }
 

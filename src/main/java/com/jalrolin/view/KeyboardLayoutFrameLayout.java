@@ -50,10 +50,6 @@ public class KeyboardLayoutFrameLayout extends FrameLayout {
      */
     private HashMap<EditText, ViewGroup> parentViewMap = new HashMap<>();
 
-    /**
-     * Only this constructor calls init(), so getActivity() returns null for instances built by the
-     * two XML constructors.
-     */
     public KeyboardLayoutFrameLayout(Context context) {
         super(context);
         init();
@@ -61,10 +57,12 @@ public class KeyboardLayoutFrameLayout extends FrameLayout {
 
     public KeyboardLayoutFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public KeyboardLayoutFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
@@ -130,6 +128,10 @@ public class KeyboardLayoutFrameLayout extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Built in code, the layout gets no onFinishInflate, so its ScrollView is taken here.
+        if (view == null && getChildAt(0) instanceof ScrollView) {
+            view = (ScrollView) getChildAt(0);
+        }
         // The height is recorded only until the first onLayout clears isFirst, so it is the
         // child's height before any keyboard resize.
         if (isFirst) {
@@ -144,7 +146,7 @@ public class KeyboardLayoutFrameLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The first child must be a ScrollView. onMeasure and onLayout use it without a null
-        // check.
+        // check; a layout built in code takes it at its first measure instead.
         if (getChildAt(0) instanceof ScrollView) {
             view = (ScrollView) getChildAt(0);
         } else {

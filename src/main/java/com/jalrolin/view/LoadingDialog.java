@@ -18,7 +18,7 @@ public class LoadingDialog {
 
     private static final String TAG = "LoadingDialog";
     /**
-     * One dialog is shared by every activity. Each successful show replaces it, and
+     * One dialog is shared by every activity. Each successful show cancels and replaces it, and
      * cancelDialogForLoading acts on whichever one is current.
      */
     private static Dialog mLoadingDialog;
@@ -43,6 +43,9 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
             TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText(msg);
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.cancel();
+            }
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
             mLoadingDialog.setCancelable(cancelable);
             // Touching outside never closes it; cancelable only decides whether the back key can.
@@ -68,6 +71,9 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
             TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText("");
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.cancel();
+            }
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
             mLoadingDialog.setCancelable(true);
             mLoadingDialog.setCanceledOnTouchOutside(false);
@@ -93,6 +99,9 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
             TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText("");
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.cancel();
+            }
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
             mLoadingDialog.setCancelable(false);
             mLoadingDialog.setCanceledOnTouchOutside(false);

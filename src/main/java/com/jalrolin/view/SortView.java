@@ -121,8 +121,9 @@ public class SortView extends LinearLayout implements View.OnClickListener{
                         iv2.setImageResource(R.drawable.utils_icon_order_search_select);
                         break;
                     case MotionEvent.ACTION_UP:
-                        // On release, the highlighted icon stays if the search state was set with
-                        // setSearchSelected(true).
+                    case MotionEvent.ACTION_CANCEL:
+                        // On release or cancel, the highlighted icon stays if the search state was
+                        // set with setSearchSelected(true).
                         if(!llSearch.isSelected()){
                             iv2.setImageResource(R.drawable.utils_icon_order_search_nor);
                         }

@@ -143,6 +143,7 @@ public class SwitchView extends View {
         sScale = 1 - bStrokeWidth / sHeight;
 
         // switch path
+        sPath.reset();
         RectF oval = new RectF(sLeft, sTop, sBottom, sBottom);
         sPath.arcTo(oval, 90.0f, 180.0f);
         oval.left = sRight - sBottom;
@@ -481,5 +482,17 @@ public class SwitchView extends View {
             super.writeToParcel(dest, flags);
             dest.writeInt(isOpened ? 1 : 0);
         }
+
+        public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

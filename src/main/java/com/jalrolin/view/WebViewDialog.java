@@ -78,14 +78,15 @@ public class WebViewDialog extends AlertDialog {
 
 
     /**
-     * Uses webView, which exists only after onCreate, so call this after the dialog is shown. Each
-     * call loads url again.
+     * webView exists only after onCreate, which loads url itself. Each later call loads url again.
      */
     @Override
     public void setOnShowListener(@Nullable DialogInterface.OnShowListener listener) {
         super.setOnShowListener(listener);
         LogUtils.e(TAG, "setOnShowListener");
-        webView.loadUrl(url);
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
     }
 
     /**

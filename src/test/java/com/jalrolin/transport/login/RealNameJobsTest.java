@@ -1,6 +1,7 @@
 package com.jalrolin.transport.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -37,6 +39,7 @@ import www.my.myselector.selector.ImageSelector;
 import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 4 and 5: the real-name form (company or individual), its review result by push, and resubmission. */
@@ -76,6 +79,10 @@ public class RealNameJobsTest {
         pick(form, R.id.iv_card_back, photo("back.jpg"));
         form.findViewById(R.id.btn_next).performClick();
         ApproveStateActivity waiting = App.next(form);
+        // The login's loading dialog, still up under the role choice, went when the form showed its own.
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && shown.findViewById(com.jalrolin.utils.R.id.id_tv_loading_dialog_text) != null);
+        }
 
         JsonObject member = rule.server.find("members", "memberId", "M1003");
         assertEquals("P", member.get("certType").getAsString());

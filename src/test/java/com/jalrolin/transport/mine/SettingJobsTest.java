@@ -3,6 +3,9 @@ package com.jalrolin.transport.mine;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -22,8 +25,10 @@ import com.jalrolin.view.SwitchView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,6 +101,30 @@ public class SettingJobsTest {
         assertFalse(html.contains("203.0.113."));
         URL picture = new URL(System.getProperty(ServerAddress.PROPERTY) + "/app/data/attach/novice_guidance_img/novice_carrier.jpg");
         assertEquals(200, ((HttpURLConnection) picture.openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void settingsComeBackFromTheStateSavedWhenTheAppWasKilled() throws Exception {
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(SettingActivity.class).setup().saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class)
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
+        assertTrue(((SwitchView) again.findViewById(R.id.switch_view)).isOpened());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voiceSwitchDrawsOnlyItsNewTrackAfterAResize() {
+        SwitchView voice = App.open(SettingActivity.class, null).findViewById(R.id.switch_view);
+        voice.layout(0, 0, 96, 56);
+        voice.layout(0, 0, 48, 28);
+        Bitmap picture = Bitmap.createBitmap(48, 28, Bitmap.Config.ARGB_8888);
+        voice.draw(new Canvas(picture));
+        // Below the 48x28 track's bottom edge (at 25.5) and left of the ball's shadow.
+        assertEquals(0, Color.alpha(picture.getPixel(2, 27)));
     }
 
     /** A finger's tap on the switch, once the frames of its last move are drawn. */
