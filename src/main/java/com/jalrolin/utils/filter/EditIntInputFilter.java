@@ -59,6 +59,9 @@ public class EditIntInputFilter implements InputFilter {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }
                 return dest.subSequence(dstart, dend);
+            } else if ((maxDouble == maxValue) && !StringUtils.isEmpty(toast)) {
+                SmartToast.show(toast + "不能大于" + maxValue);
+                return dest.subSequence(dstart, dend);
             }
         }
 

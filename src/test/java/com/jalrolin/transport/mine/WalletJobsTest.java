@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import static com.jalrolin.transport.App.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,7 +83,10 @@ public class WalletJobsTest {
         WalletActivity wallet = wallet("13800000001");
         Map<String, String> session = new HashMap<>(rule.server.tokens);
         rule.server.tokens.clear();
+        // The balance request is answered on this thread, before the tokens come back.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         GetMoneyActivity offline = tap(wallet, R.id.fl_get_money);
+        RxJavaPlugins.reset();
         offline.findViewById(R.id.bt_next).performClick();
         assertEquals("请选择提现银行卡", ShadowToast.getTextOfLatestToast());
         rule.server.tokens.putAll(session);

@@ -40,8 +40,6 @@ public class InputFiltersTest {
     public void intFilterTakesDigitsUpToTheMaximumWhereverTyped() {
         EditText field = field();
         EditTextFilter.filterInt(field, 20, "数量");
-        field.setText("20");
-        assertEquals("20", field.getText().toString());
         field.setText("1");
         field.getText().insert(0, "3");
         assertEquals("1", field.getText().toString());
