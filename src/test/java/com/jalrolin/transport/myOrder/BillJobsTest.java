@@ -1,8 +1,10 @@
 package com.jalrolin.transport.myOrder;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -28,6 +30,7 @@ import com.jalrolin.transport.myOrder.activity.BillListActivityYang;
 import com.jalrolin.transport.myOrder.fragment.BillStatusFragmentYang;
 import com.jalrolin.transport.myOrder.fragment.DealingOrderFragment;
 import com.jalrolin.transport.myOrder.fragment.WaitPayOrderFragment;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +75,8 @@ public class BillJobsTest {
         assertEquals("开票中(0)", text(bills, R.id.tv_tab4));
         BillStatusFragmentYang waiting = status(bills, "A");
         App.waitFor(() -> waiting.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        EasyRecyclerView pull = waiting.getView().findViewById(R.id.main_fr_all_bill_rv);
+        assertFalse(pull.getSwipeToRefresh().isRefreshing());
         // a receipt to review comes: 刷新 shows the list again
         JsonObject receipt = rule.server.find("receipts", "receiptId", "R6002").deepCopy();
         receipt.addProperty("receiptId", "R6099");
@@ -89,6 +94,11 @@ public class BillJobsTest {
         BillDetailActivity detail = App.next(bills);
         assertEquals("R6002", detail.getIntent().getStringExtra("receipt_id"));
         App.waitFor(() -> "待支付".equals(text(detail, R.id.tv_check_state)));
+
+        // the network fails on the next refresh: the spinner stops
+        rule.server.stop();
+        pull.setRefreshing(true, true);
+        App.waitFor(() -> !pull.getSwipeToRefresh().isRefreshing());
     }
 
     @Test
@@ -156,6 +166,12 @@ public class BillJobsTest {
         BillDetailActivity detail = App.next(list);
         App.waitFor(() -> "卸货吨数与磅单不符".equals(text(detail, R.id.tv_remark)));
         assertTrue(detail.findViewById(R.id.tv_right).getVisibility() != View.VISIBLE);
+        // opened with no owner type at all: the same, and its loading dialog closes
+        BillDetailActivity bare = App.open(BillDetailActivity.class, new Intent().putExtra("receipt_id", "R6004"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> !loading.isShowing());
+        assertEquals("卸货吨数与磅单不符", text(bare, R.id.tv_remark));
+        assertTrue(bare.findViewById(R.id.tv_right).getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -137,6 +137,18 @@ public class OrderDetailJobsTest {
     }
 
     @Test
+    public void serverRefusalFromTheListClosesItsLoadingDialog() throws Exception {
+        DealingOrderFragment dealing = page(App.login("13800000001", "123456"), 0, DealingOrderFragment.class);
+        rule.server.find("carriers", "demindCarrierId", "C4001").addProperty("state", "F");
+        button(dealing, at(dealing, "C4001"), R.id.u_order_bottom_btn_four).performClick();
+        UpdateCarTimesDialog dialog = confirm("12");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> !loading.isShowing());
+        assertEquals("运单已完成，不能调整车次", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void completedDetailOpensBillsAndFreight() throws Exception {
         MainActivity main = App.login("13800000001", "123456");
         CompleteOrderFragment complete = page(main, 1, CompleteOrderFragment.class);

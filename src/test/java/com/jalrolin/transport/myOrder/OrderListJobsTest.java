@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -137,8 +138,11 @@ public class OrderListJobsTest {
             assertTrue(row.getLoadStarttime().compareTo("2024-05-02") >= 0);
         }
 
+        // the start date searched before still bounds the end date
         dealing.getView().findViewById(R.id.ll_search).performClick();
         search = App.next(main);
+        date(search, R.id.tv_end_date, 2024, 4, 1);
+        assertEquals("结束时间不能早于起始时间", ShadowToast.getTextOfLatestToast());
         search.findViewById(R.id.tv_reset).performClick();
         rows(dealing, mine(rule, "T"));
     }

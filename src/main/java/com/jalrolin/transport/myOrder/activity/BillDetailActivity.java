@@ -197,9 +197,9 @@ public class BillDetailActivity extends MyBaseActivity implements View.OnClickLi
     private void editModel(boolean isEdit) {
         if (isEdit) {
             RxToast.showToast("进入编辑模式");
-            // While editing, the title's right button is hidden, so it cannot be tapped again
-            // until edit mode is left.
-            FitTitleUtils.getInstance().getRightButton().setVisibility(View.GONE);
+            // While editing, the title's right button stays shown, so tapping it again leaves edit
+            // mode.
+            FitTitleUtils.getInstance().getRightButton().setVisibility(View.VISIBLE);
             tvWeightEnd.setEnabled(true);
             btn_bill_detail_ok.setVisibility(View.VISIBLE);
         } else {
@@ -321,9 +321,9 @@ public class BillDetailActivity extends MyBaseActivity implements View.OnClickLi
 
     private void updateTitle() {
         // The edit button is added only when carguoOwnerType is "B", lytAuditState is not "B" and
-        // auditState is not "Q". Opened from the bill list with "", this screen never offers
-        // editing. carguoOwnerType must be non-null here, because equals is called on it.
-        if (carguoOwnerType.equals("B") && !lytAuditState.equals("B") && !auditState.equals("Q")) {
+        // auditState is not "Q". Opened from the bill list with "" or with no type, this screen
+        // never offers editing.
+        if ("B".equals(carguoOwnerType) && !lytAuditState.equals("B") && !auditState.equals("Q")) {
             FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true,
                     "运输票据", R.color.maincolorPrimary,
                     true, "编辑", new View.OnClickListener() {

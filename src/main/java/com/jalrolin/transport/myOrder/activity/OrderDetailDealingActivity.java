@@ -177,8 +177,8 @@ public class OrderDetailDealingActivity extends MyOrderDetailBaseActivity implem
     private UpdateCarTimesDialog dialog;
 
     private void showUpdateDialog() {
-        // The dialog is built once per activity. The vehicle counts it is given are the ones from
-        // the first time it opens, and later opens reuse it unchanged.
+        // The dialog is built once per loaded order: a successful update drops it, so the next
+        // open takes the reloaded vehicle counts.
         if (dialog == null) {
             dialog = new UpdateCarTimesDialog(getActivity(), getOrder().getVehicleNum(), getOrder().getVehicleNumber(), new UpdateCarTimesDialog.Callback() {
                 @Override
@@ -203,6 +203,7 @@ public class OrderDetailDealingActivity extends MyOrderDetailBaseActivity implem
                 showShortToast(responseNoData.getMsg());
                 if (responseNoData.isOk()) {
                     dialog.dismiss();
+                    dialog = null;
                     getNetData(true);
                 }
                 stopProgressDialog();

@@ -99,6 +99,8 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
         tvGoods.setText(goods.getGoodsName());
         tvStartDate.setText(searchParam.getLoadStarttime());
         tvEndDate.setText(searchParam.getLoadEndtime());
+        startMills = searchParam.getLoadStartMill();
+        endMillis = searchParam.getLoadEndMill();
         tvStartCity.setText(searchParam.getStartAddress().getProviceName()+searchParam.getStartAddress().getCityname());
         tvEndCity.setText(searchParam.getEndAddress().getProviceName()+searchParam.getEndAddress().getCityname());
     }
@@ -164,8 +166,8 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
     private void initSearchParam() {
         searchParam.setGoods(goods);
         searchParam.setParentGoods(parentgoods);
-        // startMills and endMillis stay 0 unless a date was picked on this screen, so 0 is written
-        // then. The time text still carries the incoming value.
+        // startMills and endMillis start from the incoming values, so dates not picked again here
+        // keep both their text and their milliseconds.
         searchParam.setLoadStartMill(startMills);
         searchParam.setLoadStarttime(tvStartDate.getText().toString().trim());
         searchParam.setLoadEndMill(endMillis);
@@ -209,7 +211,7 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
         MyTimeDialog.createDay(getActivity(), tvStartDate, new MyTimeDialog.ChooseDataCallBack() {
             @Override
             public void callBack(String data, long mill) {
-                // An endMillis of 0 means no end date has been picked yet, so any start date is
+                // An endMillis of 0 means no end date is set yet, so any start date is
                 // accepted. A rejected pick keeps the previous start value and text.
                 if (0L != endMillis && mill > endMillis) {
                     showShortToast("起始时间不能晚于结束时间");
@@ -228,7 +230,7 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
         MyTimeDialog.createDay(getActivity(), tvEndDate, new MyTimeDialog.ChooseDataCallBack() {
             @Override
             public void callBack(String data, long mill) {
-                // With no start date picked, startMills is 0 and every end date passes. An end
+                // With no start date set, startMills is 0 and every end date passes. An end
                 // date equal to the start date is allowed.
                 if (mill < startMills) {
                     showShortToast("结束时间不能早于起始时间");

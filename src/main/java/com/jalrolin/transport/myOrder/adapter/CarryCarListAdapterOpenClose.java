@@ -33,23 +33,23 @@ public class CarryCarListAdapterOpenClose extends BaseQuickAdapter<CarListBean.R
 
     @Override
     protected void convert(BaseViewHolder helper, CarListBean.RowsBean item) {
-        int position = helper.getLayoutPosition();
         TextView tvSeeBill = helper.getView(R.id.tv_see_bill);
         LinearLayout llCarryHistory = helper.getView(R.id.ll_carry_history);
         // Runs before anything reads getHistoryList, so MyAdapter never sees a null list.
         addTestData(item);
 
+        // A recycled view may still show another row's panel, so the panel follows this row.
         if (item.isExplan()) {
             tvSeeBill.setText("收起");
+            initExplanView(llCarryHistory, item, helper);
+            llCarryHistory.setVisibility(View.VISIBLE);
         } else {
             tvSeeBill.setText("查看");
+            llCarryHistory.setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.tv_current_state_in_tran);
         // Shows the state in one of two TextViews, depending on whether the car is in transit.
         initCarState(helper, item);
-        // This runs after initCarState, so this text replaces the description just written to
-        // tv_current_state.
-        helper.setText(R.id.tv_current_state, "预约中"+position);
         // A new listener is set on every bind, so it always refers to the row and holder bound
         // now.
         tvSeeBill.setOnClickListener(new SeeHistoryListener(item, llCarryHistory, helper));
@@ -217,14 +217,11 @@ public class CarryCarListAdapterOpenClose extends BaseQuickAdapter<CarListBean.R
     }
 
     /**
-     * 带历史记录
+     * 带历史记录: a row without a history list gets an empty one.
      */
     private void addTestData(CarListBean.RowsBean item) {
         if(item.getHistoryList()==null){
             List<CarCarryHistoryBean> list = new ArrayList<>();
-            for (int i = 0; i < 10; i++) {
-                list.add(new CarCarryHistoryBean());
-            }
             item.setHistoryList(list);
         }
 

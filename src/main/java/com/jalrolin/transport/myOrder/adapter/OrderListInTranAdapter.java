@@ -144,8 +144,8 @@ public class OrderListInTranAdapter extends BaseQuickAdapter<OrderListBean.RowsB
         dialog = new UpdateCarTimesDialog(mActivity, item.getVehicleNum(), item.getVehicleNumber(), new UpdateCarTimesDialog.Callback() {
             @Override
             public void confirm(String num) {
-                // The loading dialog is shown before the request. The error path cancels it, and
-                // so does a success with an OK result.
+                // The loading dialog is shown before the request. Every reply and the error path
+                // cancel it.
                 LoadingDialog.showDialogForLoading(mActivity);
                 updateVehicleNum(item, num);
             }
@@ -164,12 +164,15 @@ public class OrderListInTranAdapter extends BaseQuickAdapter<OrderListBean.RowsB
                 .subscribe(m -> {
                     LogUtils.d("请求结果：" + JSON.toJSONString(m));
                     // The dialog is dismissed only when the server reports OK. Otherwise it stays
-                    // open.
+                    // open and the server's message is shown.
                     if (m.isOk()) {
                         dialog.dismiss();
                         // The row item itself is not updated. The new count appears only after
                         // listeners of this event reload the list.
                         EventBus.getDefault().post(new EventBaseModel(true,"刷新列表",""));
+                        LoadingDialog.cancelDialogForLoading();
+                    } else {
+                        RxToast.showToast(m.getMsg());
                         LoadingDialog.cancelDialogForLoading();
                     }
 

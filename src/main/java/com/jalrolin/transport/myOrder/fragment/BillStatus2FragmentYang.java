@@ -134,9 +134,9 @@ public class BillStatus2FragmentYang extends LazyLoadFragment {
             @Override
             public void onMoreShow() {
                 LogUtils.d("加载更多方法执行");
-                // Once page passes pageCount, the footer switches to the no-more layout and no
+                // Once page reaches pageCount, the footer switches to the no-more layout and no
                 // request is made. With pageCount 3, the first two triggers fetch pages 2 and 3.
-                if (page > pageCount) {
+                if (page >= pageCount) {
                     mBillAdapterYang.stopMore();
                     mBillAdapterYang.setNoMore(R.layout.utils_layout_page_empty);
 
@@ -169,6 +169,7 @@ public class BillStatus2FragmentYang extends LazyLoadFragment {
                 pageCount = billListBean.getPageCount();
                 // Zero pages means no rows at all, so the list is replaced by the empty layout.
                 if (pageCount == 0) {
+                    main_fr_all_bill_rv.setRefreshing(false);
                     showEmptyLayout();
                 } else {
                     rowsBeans = billListBean.getRows();
@@ -184,7 +185,8 @@ public class BillStatus2FragmentYang extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Only a toast; the list keeps what it already showed.
+                // The spinner stops and a toast shows; the list keeps what it already showed.
+                main_fr_all_bill_rv.setRefreshing(false);
                 RxToast.showToast("网络请求失败，请联系管理员处理。");
             }
         });

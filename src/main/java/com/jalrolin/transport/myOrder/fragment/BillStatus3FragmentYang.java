@@ -135,9 +135,9 @@ public class BillStatus3FragmentYang extends LazyLoadFragment {
             @Override
             public void onMoreShow() {
                 LogUtils.d("加载更多方法执行");
-                // When page passes pageCount, only the no-more footer is set and no request is
+                // When page reaches pageCount, only the no-more footer is set and no request is
                 // made. With pageCount 3, the first two triggers fetch pages 2 and 3.
-                if (page > pageCount) {
+                if (page >= pageCount) {
                     mBillAdapterYang.setNoMore(R.layout.utils_layout_page_empty);
                 } else {
                     // Incremented first because initDataMore sends the current page value.
@@ -168,6 +168,7 @@ public class BillStatus3FragmentYang extends LazyLoadFragment {
                 // A pageCount of zero means no rows, so the list is hidden behind the empty
                 // layout.
                 if (pageCount == 0) {
+                    main_fr_all_bill_rv.setRefreshing(false);
                     showEmptyLayout();
                 } else {
                     rowsBeans = billListBean.getRows();
@@ -183,7 +184,8 @@ public class BillStatus3FragmentYang extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Only a toast; the rows already shown are left in place.
+                // The spinner stops and a toast shows; the rows already shown are left in place.
+                main_fr_all_bill_rv.setRefreshing(false);
                 RxToast.showToast("网络请求失败，请联系管理员处理。");
             }
         });

@@ -143,9 +143,9 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
             public void onMoreShow() {
                 LogUtils.d("加载更多方法执行");
                 // pageCount comes from the last initData response. It is 0 until one arrives, so
-                // load-more stops at once (1 > 0). The check runs before the increment: with
-                // pageCount 3, pages 2, 3 and 4 are requested before stopMore.
-                if (page > pageCount) {
+                // load-more stops at once (1 >= 0). The check runs before the increment: with
+                // pageCount 3, pages 2 and 3 are requested before stopMore.
+                if (page >= pageCount) {
                     mBillAdapterYang.stopMore();
                 } else {
                     page++;
@@ -180,6 +180,7 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
                 // all".
                 pageCount = billListBean.getPageCount();
                 if (pageCount == 0) {
+                    main_fr_all_bill_rv.setRefreshing(false);
                     showEmptyLayout();
 
                 } else {
@@ -197,6 +198,7 @@ public class BillStatusFragmentYang extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
+                main_fr_all_bill_rv.setRefreshing(false);
                 RxToast.showToast("网络请求失败，请联系管理员处理。");
             }
         });
