@@ -129,13 +129,14 @@ public class TextToVoiceService extends Service {
         //没有消息正在播，没有消息线程再等待
         if (!isPlaying && !isWait) {
             // The worker blocks in take() with isWait set; once speaking, isPlaying holds off the
-            // next worker until onCompleted kicks again.
+            // next worker until onCompleted kicks again. isWait is set here, before the thread
+            // starts, so a second kick cannot start a second worker.
+            isWait = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.e(TAG, "***********线程开始******************");
                     //线程、状态异步的，这里开始
-                    isWait = true;
                     VoiceText voice = getVoiceText();
                     if (voice == null) {
                         // take() was interrupted; clear the flag and kick so a new worker resumes
@@ -349,8 +350,8 @@ public class TextToVoiceService extends Service {
         sendVoiceState(1004);
         EventBus.getDefault().removeStickyEvent(VoicePlayStateService.class);
         //清空后继续下一个播放
+        // isWait stays: a worker already waiting in take() plays the next message.
         isPlaying = false;
-        isWait = false;
         handler.sendEmptyMessage(0);
     }
 

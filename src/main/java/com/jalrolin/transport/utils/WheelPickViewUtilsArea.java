@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class WheelPickViewUtilsArea {
     /**
-     * This is static and set only by chooseModelArea. The branch taken after a fetch follows the
-     * last value passed there, and that applies to chooseArea too.
+     * This is static and set only by chooseModelArea. The picker opened after a fetch follows the
+     * callback the caller passed, not this value.
      */
     private static String isModelData;//为"1"时以PickAddressModel形式返回选择结果
     private static Gson gson;
@@ -102,8 +102,8 @@ public class WheelPickViewUtilsArea {
     }
 
     /**
-     * The two entry points pass exactly one of callBack and pmcb as non-null. Which one is used is
-     * decided by isModelData, not by which one is non-null.
+     * The two entry points pass exactly one of callBack and pmcb as non-null; the non-null one
+     * decides which picker opens.
      */
     private static void getData(final Activity mContext, final PickCallBack callBack, final PickModelCallBack pmcb ) {
         String token = SPUtils.getToken(mContext);
@@ -116,7 +116,7 @@ public class WheelPickViewUtilsArea {
                     // This must run before showing, because both show methods read their lists
                     // from MyRegionData.
                     MyRegionData.initRegionString(listBaseResponse.getData());
-                    if ("1".equals(isModelData)) {
+                    if (pmcb != null) {
                         showPickModel(mContext, pmcb);
                     } else {
                         showPick(mContext, callBack);

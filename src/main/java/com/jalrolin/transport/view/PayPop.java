@@ -97,7 +97,8 @@ public class PayPop {
 
     private void initView(View parent, String money1) {
 
-        if (popupWindow == null) {
+        // Built again for each new screen, so a finished screen's popup is never reused.
+        if (popupWindow == null || popupWindow.getContentView().getContext() != context) {
 
             View pop = LayoutInflater.from(context).inflate(R.layout.main_layout_pay, null);
             popupWindow = new PopupWindow(pop, WindowManager.LayoutParams.MATCH_PARENT,

@@ -103,6 +103,9 @@ public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyb
                 return;
             }
             delete();
+            if (getText().length() < 1) {
+                mKeyboardView.setKeyboard(mKeyboard1);
+            }
         } else if (primaryCode == 112) {//删除键
             delete();
             // Once the text is empty, the next key is the first character again, so the province
@@ -275,12 +278,9 @@ public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyb
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The popup is dismissed before the fields are cleared. After that, the null checks in
-        // showKeyboard, hideKeyboard and onKeyDown make them do nothing.
+        // The popup is dismissed; the keyboard is kept so that it shows again once the view is
+        // attached again.
         hideKeyboard();
-        mKeyboardWindow = null;
-        mKeyboardView = null;
-        mKeyboard1 = null;
         mDecorView = null;
     }
 

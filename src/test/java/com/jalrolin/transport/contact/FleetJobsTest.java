@@ -25,6 +25,7 @@ import com.jalrolin.transport.bean.mine.MyCarListBean;
 import com.jalrolin.transport.contact.activity.CarInfoAddMeActivity;
 import com.jalrolin.transport.contact.activity.CarInfoMeAddActivity;
 import com.jalrolin.transport.contact.activity.WorkTorgetherOrderActivity;
+import com.jalrolin.transport.contact.fragment.CarFriendFragment;
 import com.jalrolin.transport.contact.fragment.CarFriendFragment2;
 import com.jalrolin.transport.contact.fragment.MyCarFragment2;
 import com.jalrolin.transport.myOrder.activity.OrderDetailDealingActivity;
@@ -80,14 +81,19 @@ public class FleetJobsTest {
         for (int i = 10; i < 24; i++) {
             rule.server.table("memberVehicles").add(link("MV29" + i, "M1001", "V2001", "Y", "M"));
         }
-        CarFriendFragment2 friends = friends(App.login("13800000001", "123456"));
-        RecyclerView list = friends.getView().findViewById(R.id.rv_list);
-        rows(friends.getView(), 17);
-        list.scrollToPosition(16);
-        row(list, 16);
-        ShadowLooper.idleMainLooper();
-        App.waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
-        assertEquals(17, rows(friends.getView()).size());
+        MainActivity main = App.login("13800000001", "123456");
+        CarFriendFragment own = new CarFriendFragment();   // the same list as the 我的车辆 page shows it
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, own).commitNow();
+        own.setUserVisibleHint(true);
+        for (Fragment fleet : new Fragment[]{friends(main), own}) {
+            RecyclerView list = fleet.getView().findViewById(R.id.rv_list);
+            rows(fleet.getView(), 17);
+            list.scrollToPosition(16);
+            row(list, 16);
+            ShadowLooper.idleMainLooper();
+            App.waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+            assertEquals(17, rows(fleet.getView()).size());
+        }
     }
 
     @Test

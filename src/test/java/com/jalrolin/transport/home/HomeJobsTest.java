@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.MyRegionData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalrolin.transport.App;
@@ -25,6 +26,7 @@ import com.jalrolin.transport.mine.activity.NewUserReadActivity;
 import com.jalrolin.transport.myOrder.activity.CarryCarListActivity;
 import com.jalrolin.transport.myOrder.activity.OrderDetailDealingActivity;
 import com.jalrolin.transport.myOrder.activity.OrderSearchActivity;
+import com.jalrolin.transport.utils.WheelPickViewUtilsArea;
 import com.jalrolin.view.NewUserReadDialog;
 import com.jalrolin.view.banner.BannerView;
 
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +114,25 @@ public class HomeJobsTest {
             assertEquals("G0101", row.getGoodsCode());
             assertEquals("140100", row.getOriginCity());
         }
+    }
+
+    @Test
+    public void areaPickerAnswersItsOwnCallerAfterAFailedFetch() throws Exception {
+        MainActivity main = App.login("13800000001", "123456");
+        field(MyRegionData.class, "options1Items").set(null, null);   // the areas not fetched yet
+        Map<String, String> tokens = new HashMap<>(rule.server.tokens);
+        rule.server.tokens.clear();
+        WheelPickViewUtilsArea.chooseModelArea(main, "1", model -> { });
+        App.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        rule.server.tokens.putAll(tokens);
+
+        String[] picked = new String[1];
+        Dialog before = ShadowDialog.getLatestDialog();
+        WheelPickViewUtilsArea.chooseArea(main, (sheng, shi, qu, code) -> picked[0] = sheng + shi + code);
+        App.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("山西省太原市140100", picked[0]);
     }
 
     @Test

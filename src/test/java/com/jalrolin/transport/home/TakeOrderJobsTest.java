@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.jalrolin.transport.App;
 import com.jalrolin.transport.R;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.jalrolin.transport.App.text;
 import static com.jalrolin.transport.home.HomeJobsTest.field;
@@ -102,6 +106,13 @@ public class TakeOrderJobsTest {
         choice.findViewById(R.id.tv_select).performClick();
         App.waitFor(() -> cars.findViewHolderForAdapterPosition(0) != null);
         cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_choice).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(choice);   // a car's details, and back
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(choice);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(cars.isShown());
         choice.findViewById(R.id.tv_confirm).performClick();
         PaySuccessActivity done = App.next(choice);
 
@@ -217,9 +228,9 @@ public class TakeOrderJobsTest {
 
     /** Types the pay password on the pay window's keyboard. */
     static void password(String digits) throws Exception {
-        App.waitFor(() -> field(PayPop.class, "popupWindow").get(PayPop.getInstance()) != null);
-        PopupWindow window = (PopupWindow) field(PayPop.class, "popupWindow").get(PayPop.getInstance());
-        App.waitFor(window::isShowing);
+        Field popup = field(PayPop.class, "popupWindow");
+        App.waitFor(() -> popup.get(PayPop.getInstance()) != null && ((PopupWindow) popup.get(PayPop.getInstance())).isShowing());
+        PopupWindow window = (PopupWindow) popup.get(PayPop.getInstance());
         ViewGroup keyboard = window.getContentView().findViewById(R.id.password_input);
         for (char digit : digits.toCharArray()) {
             for (int row = 0; row < keyboard.getChildCount(); row++) {

@@ -1,5 +1,7 @@
 package com.jalrolin.transport.login;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,6 +14,7 @@ import com.jalrolin.transport.ServerRule;
 import com.jalrolin.transport.base.MainActivity;
 import com.jalrolin.transport.login.activity.ChoiceRoleActivity;
 import com.jalrolin.transport.login.activity.LoginActivity;
+import com.jalrolin.transport.login.utils.MyDBUtils;
 import com.jalrolin.utils.SPUtils;
 
 import org.junit.Rule;
@@ -19,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.jalrolin.transport.App.dialogText;
 import static com.jalrolin.transport.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +52,13 @@ public class LoginJobsTest {
 
     @Test
     public void accountWithoutRealNameGoesToChoiceOfRole() throws Exception {
-        assertTrue(App.login("13800000003", "123456") instanceof ChoiceRoleActivity);
+        LoginActivity login = form("13800000003", "123456");
+        login.findViewById(R.id.login_bt_login).performClick();
+        assertTrue(App.next(login) instanceof ChoiceRoleActivity);
         assertTrue(ShadowToast.showedToast("您还未填写实名认证信息"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {   // back on the login screen: no spinner
+            assertFalse(dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == login);
+        }
     }
 
     @Test
@@ -68,6 +78,11 @@ public class LoginJobsTest {
         assertEquals("123456", text(again, R.id.login_et_password));
         ((CheckBox) again.findViewById(R.id.et_rember_password)).setChecked(false);
         assertEquals("", text(App.open(LoginActivity.class, null), R.id.login_et_password));
+
+        LoginActivity forgotten = form("13800000001", "123456");
+        forgotten.findViewById(R.id.login_bt_login).performClick();
+        App.next(forgotten);
+        assertNull(MyDBUtils.getUser().getPassword());   // not kept unless remembered
     }
 
     @Test

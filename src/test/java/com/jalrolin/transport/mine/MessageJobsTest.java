@@ -54,6 +54,10 @@ public class MessageJobsTest {
 
         MessageListActivity again = tap(mine, R.id.rl_my_msg);
         App.waitFor(() -> "您有4条未读消息".equals(text(again, R.id.tv_msg_count)));
+
+        rule.server.tokens.clear();   // the login has expired
+        App.open(MessageListActivity.class, again.getIntent());
+        App.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class PasswordJobsTest {
         assertEquals("654321", password("M1002", "payPassword"));
         hub.pause().resume();
         App.waitFor(() -> visible(hub, R.id.ll_change_pay_password) && visible(hub, R.id.rl_forget_pay_password));
+        assertFalse(visible(hub, R.id.rl_set_pay_password));
     }
 
     @Test

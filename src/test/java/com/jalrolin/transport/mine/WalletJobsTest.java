@@ -170,6 +170,10 @@ public class WalletJobsTest {
         App.waitFor(() -> "6222020200112233445".equals(text(draw, R.id.tv_bank_card_number)));
         AccountDetailActivity deposit = tapRow(statement, list, 0);
         assertEquals("HY202405010001", text(deposit, R.id.tv_order_number));
+
+        rule.server.tokens.clear();   // the login has expired
+        App.open(AccountDetailListActivity.class, statement.getIntent());
+        App.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---------------- helpers for the mine package's job tests ----------------

@@ -74,6 +74,27 @@ public class VoiceJobsTest {
         assertEquals("[重新打开]", spoken().toString());
     }
 
+    @Test
+    public void textsSentTogetherAfterAStopOrBeforeTheEngineIsReadyAreEachSpokenInFull() throws Exception {
+        Thread.sleep(100);   // the first worker waits for a text
+        VoiceUtils.close();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(100);   // no second worker waits beside it
+        VoiceUtils.open();
+        VoiceUtils.translated(context, "货主已打款", VoicePriority.MIDDLE);
+        VoiceUtils.translated(context, "有新的货源", VoicePriority.MIDDLE);
+        App.waitFor(() -> completed() == 2);
+
+        service.destroy();
+        service = Robolectric.buildService(TextToVoiceServiceManager.class);
+        service.get().onCreate();   // the speech engine reports ready after these three texts
+        VoiceUtils.translated(context, "有新的货源", VoicePriority.MIDDLE);
+        VoiceUtils.translated(context, "请注意上传照片清晰", VoicePriority.HIGH);
+        VoiceUtils.translated(context, "货主已打款", VoicePriority.MIDDLE);
+        App.waitFor(() -> completed() == 5);
+        assertEquals("请注意上传照片清晰", spoken().get(2));
+    }
+
     /** The texts the service handed to the speech engine, in order (its log). */
     private static List<String> spoken() {
         List<String> texts = new ArrayList<>();

@@ -609,11 +609,11 @@ public class OrderListBean {
 
 
         /**
-         * True only when payState is exactly "A". Any other value, including lowercase "a" or an
-         * empty string, gives false.
+         * True only when payState is exactly "A". Any other value, including lowercase "a", an
+         * empty string or none, gives false.
          */
         public boolean isWaitPay() {
-            if (getPayState().equals("A")) {
+            if ("A".equals(getPayState())) {
                 return true;
             } else {
                 return false;

@@ -234,12 +234,12 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
         btCommint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.cancel();
-                // An empty id means no row has been tapped yet.
+                // An empty id means no row has been tapped yet; the dialog stays open to pick one.
                 if (memberId.equals("")) {
                     RxToast.showToast("请选择司机");
                     return;
                 }
+                alertDialog.cancel();
                 addCar(memberId);
 
             }

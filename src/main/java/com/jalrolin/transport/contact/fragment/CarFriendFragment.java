@@ -195,7 +195,7 @@ public class CarFriendFragment extends BaseLoadingPageFragment implements BaseQu
     @Override
     protected void getNetData(final boolean isRefresh) {
         super.getNetData(isRefresh);
-        // This request sends no page number. The list type is fixed as "C" and the user is
+        // This request sends no page number: the reply is the whole "C" list for the user
         // identified by the stored member id and token.
         HttpMethods.getInstance().getMyCarList("C", SPUtils.getMemberId(getContext()), getToken(), new CallBack<BaseResponse<List<MyCarListBean.CarBean>>>() {
 
@@ -207,8 +207,8 @@ public class CarFriendFragment extends BaseLoadingPageFragment implements BaseQu
                         loadEmpty();
                     } else
                         loadSuccess();
-                    // 15 is the page size used to decide whether more pages can be loaded.
-                    setListData(adapter, isRefresh, 15, data.getData());
+                    // The whole list came, so no next page is asked for.
+                    setListData(adapter, isRefresh, Integer.MAX_VALUE, data.getData());
                 } else {
                     loadError();
                     showShortToast(data.getMsg());

@@ -85,8 +85,11 @@ public class ChoiceCarActivity extends BaseLoadingPageActivity implements BaseQu
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the first page on every resume, including the return from CarInfoTranActivity.
-        getNetData(true);
+        // Loads the first page until rows have come, so the return from CarInfoTranActivity keeps
+        // the selection.
+        if (adapter.getData().isEmpty()) {
+            getNetData(true);
+        }
     }
 
     @Override

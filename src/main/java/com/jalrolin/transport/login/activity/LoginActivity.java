@@ -213,7 +213,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
     private void saveData(String userName, String password, LoginBean loginBean, BaseResponse<LoginBean> response) {
         UserBean user = new UserBean();
         user.setName(userName);
-        user.setPassword(password);
+        user.setPassword(etRemberPassword.isChecked() ? password : null);
         UserUtils.getInstance().save(loginBean);
         MyDBUtils.saveUser(user);
         UserUtils.getInstance().save(response.getData());
@@ -229,6 +229,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
         LogUtils.e(TAG, "CertState=" + user.getCertState());
         if ("A".equals(baseResponse.getData().getCertState())) {
             showShortToast("您还未填写实名认证信息");
+            stopProgressDialog();
             ChoiceRoleActivity.start(getActivity());
             isCanLogin = true;
             return;

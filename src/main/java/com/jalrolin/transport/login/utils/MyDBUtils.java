@@ -10,7 +10,7 @@ import com.jalrolin.transport.bean.UserBean;
 import com.jalrolin.utils.Utils;
 
 /**
- * Keeps the last logged-in account (name and password) in the app's database.
+ * Keeps the last logged-in account (name, and the password when it is remembered) in the app's database.
  */
 public class MyDBUtils extends SQLiteOpenHelper {
     private static final String DB_NAME = "transport.db";

@@ -55,9 +55,8 @@ public class AccountDetailListActivity extends BaseLoadingPageActivity implement
         HttpMethods.getInstance().getBillList(getToken(), page, 10, new CallBack<BaseResponse<AccountListBean>>() {
             @Override
             public void onNext(BaseResponse<AccountListBean> accountListBeanBaseResponse) {
-                // getData() is read before any status check, so every response reaching here must
-                // carry data.
-                List<AccountListBean.RowsBean> rows = accountListBeanBaseResponse.getData().getRows();
+                // A failed response carries no data; refreshLoadeState then shows its message.
+                List<AccountListBean.RowsBean> rows = accountListBeanBaseResponse.isOk() ? accountListBeanBaseResponse.getData().getRows() : null;
                 refreshLoadeState(adapter,accountListBeanBaseResponse,rows,isRefresh,10);
             }
 

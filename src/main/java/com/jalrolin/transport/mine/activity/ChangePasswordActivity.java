@@ -68,9 +68,8 @@ public class ChangePasswordActivity extends MyBaseActivity {
             remind("密码不能为空");
             return;
         }
-        // This counts the raw field length with spaces included, while the other checks use
-        // trimmed text. For example, " abcde" has length 6 and passes.
-        if (etNewPassword1.length() < 6) {
+        // The trimmed length is counted, as the trimmed text is what is sent.
+        if (etNewPassword1.getText().toString().trim().length() < 6) {
             remind("密码不能少于6位");
             return;
         }

@@ -154,6 +154,7 @@ public class GetMoneyActivity extends MyBaseActivity implements View.OnClickList
 
         llBankCard.setOnClickListener(this);
         btNext.setOnClickListener(this);
+        tvTotleMoney.setOnClickListener(this);
     }
 
     @Override

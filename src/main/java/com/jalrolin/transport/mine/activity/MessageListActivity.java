@@ -70,7 +70,7 @@ public class MessageListActivity extends BaseLoadingPageActivity implements Base
                     unReadMsg.setText(Html.fromHtml(getHerderText(response.getData().getUnReadPushCount().getUnReadPush())));
                 }
 
-                List<PushListBean.RowsBean> rows = response.getData().getPushData().getRows();
+                List<PushListBean.RowsBean> rows = response.isOk() ? response.getData().getPushData().getRows() : null;
                 // Page size 10 must match the request's page size so load-more stops correctly.
                 refreshLoadeState(messageAdapter,response,rows,isRefresh,10);
             }

@@ -52,13 +52,14 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
     @Override
     protected void getNetData(boolean falg) {
         super.getNetData(falg);
-        // success reveals the change and forget rows, and noPassword reveals the set row. Neither
-        // branch hides any row, so the starting visibility comes from the layout.
+        // success reveals the change and forget rows and hides the set row, and noPassword reveals
+        // the set row; the starting visibility comes from the layout.
         CheckPayPasswordUtil.check(getActivity(), getToken(), new CheckPayPasswordUtil.CheckCallBack2() {
             @Override
             public void success() {
                 llChangePayPassword.setVisibility(View.VISIBLE);
                 rlForgetPayPassword.setVisibility(View.VISIBLE);
+                rlSetPayPassword.setVisibility(View.GONE);
             }
 
             @Override

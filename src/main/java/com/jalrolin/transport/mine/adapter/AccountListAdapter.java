@@ -17,12 +17,13 @@ public class AccountListAdapter extends BaseQuickAdapter<AccountListBean.RowsBea
     protected void convert(BaseViewHolder helper, AccountListBean.RowsBean item) {
         int position = helper.getLayoutPosition();
         LogUtils.e(TAG, "位置======" + position);
-        // createTime is split on single spaces. One part fills only tv_date, two parts fill date
-        // and time, and any other count fills neither.
+        // createTime is split on single spaces. One part fills tv_date and empties tv_time, two
+        // parts fill date and time, and any other count fills neither.
         String[] time = item.getCreateTime().split(" ");
         if (time != null) {
             if (time.length == 1) {
                 helper.setText(R.id.tv_date, time[0]);
+                helper.setText(R.id.tv_time, "");
             } else if (time.length == 2) {
                 helper.setText(R.id.tv_date, time[0]);
                 helper.setText(R.id.tv_time, time[1]);
