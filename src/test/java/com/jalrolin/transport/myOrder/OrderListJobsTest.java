@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,14 @@ public class OrderListJobsTest {
         rule.server.find("carriers", "demindCarrierId", "C4900").addProperty("state", "F");
         refresh(dealing);
         App.waitFor(() -> "D3901".equals(rows(dealing).get(0).getDemindId()));
+
+        // once the login has expired, pulling down shows the server's message and ends the spinner
+        rule.server.tokens.clear();
+        SwipeRefreshLayout swipe = dealing.getView().findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        refresh(dealing);
+        App.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class WorkTorgetherOrderActivity extends BaseLoadingPageActivity implemen
                 new CallBack<BaseResponse<OrderListBean>>() {
                     @Override
                     public void onNext(BaseResponse<OrderListBean> response) {
-                        List<OrderListBean.RowsBean> rows = response.getData().getRows();
+                        List<OrderListBean.RowsBean> rows = response.isOk() ? response.getData().getRows() : null;
                         refreshLoadeState(adapter, response, rows, isRefresh, 10);
                     }
 

@@ -195,8 +195,8 @@ public class HomeFragment extends BaseLoadingPageFragment implements BaseQuickAd
                     @Override
                     public void onNext(BaseResponse<OrderListBean> response) {
 
-                        // Assumes getData() is non-null whenever onNext is called.
-                        List<OrderListBean.RowsBean> list = response.getData().getRows();
+                        // A failed response carries no data; refreshLoadeState then shows its message.
+                        List<OrderListBean.RowsBean> list = response.isOk() ? response.getData().getRows() : null;
                         refreshLoadeState(adapter, response, list, isRefresh, 10);
                     }
 

@@ -102,7 +102,7 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
             @Override
             public void onNext(BaseResponse<OrderListBean> response) {
 
-                List<OrderListBean.RowsBean> rows = response.getData().getRows();
+                List<OrderListBean.RowsBean> rows = response.isOk() ? response.getData().getRows() : null;
                 refreshLoadeState(adapter, response, rows, isRefresh, 10);
             }
 

@@ -51,7 +51,7 @@ public class DrawRecodeActivity extends BaseLoadingPageActivity implements BaseQ
         HttpMethods.getInstance().getDrawList(getToken(), page,10, new CallBack<BaseResponse<DrawListBean>>() {
             @Override
             public void onNext(BaseResponse<DrawListBean> response) {
-                List<DrawListBean.RowsBean> rows = response.getData().getRows();
+                List<DrawListBean.RowsBean> rows = response.isOk() ? response.getData().getRows() : null;
                 refreshLoadeState(adapter,response,rows,isRefresh,10);
             }
 

@@ -85,8 +85,8 @@ public class BillListActivity extends BaseLoadingPageActivity implements BaseQui
                 "", page, 10, new CallBack<BaseResponse<BillListBean>>() {
                     @Override
                     public void onNext(BaseResponse<BillListBean> tBaseResponse) {
-                        // Assumes getData() is non-null for every response.
-                        List<BillListBean.RowsBean> list = tBaseResponse.getData().getRows();
+                        // A failed response carries no data; refreshLoadeState then shows its message.
+                        List<BillListBean.RowsBean> list = tBaseResponse.isOk() ? tBaseResponse.getData().getRows() : null;
                         refreshLoadeState(adapter, tBaseResponse, list, isRefresh, 10);
                     }
 

@@ -137,7 +137,7 @@ public class CarryCarListActivity extends BaseLoadingPageActivity implements Bas
         HttpMethods.getInstance().getOrderVehiclesList(getToken(), order.getDemindCarrierId(), page + "", "10", new CallBack<BaseResponse<CarListBean>>() {
             @Override
             public void onNext(BaseResponse<CarListBean> responseBody) {
-                List<CarListBean.RowsBean> data = responseBody.getData().getRows();
+                List<CarListBean.RowsBean> data = responseBody.isOk() ? responseBody.getData().getRows() : null;
                 refreshLoadeState(adapter, responseBody, data, isRefresh, 10);
 
                 // The all-vehicles location button hides only when a refresh returns no rows. An

@@ -71,7 +71,7 @@ public class FreightDetailListActivity extends BaseLoadingPageActivity implement
 
             @Override
             public void onNext(BaseResponse<FreightDetailVehicleListBean> mainActCreateWaybillBeanBaseResponse) {
-                List<FreightDetailVehicleListBean.RowsBean> rowsBeanList = mainActCreateWaybillBeanBaseResponse.getData().getRows();
+                List<FreightDetailVehicleListBean.RowsBean> rowsBeanList = mainActCreateWaybillBeanBaseResponse.isOk() ? mainActCreateWaybillBeanBaseResponse.getData().getRows() : null;
                 refreshLoadeState(adapter, mainActCreateWaybillBeanBaseResponse, rowsBeanList, isRefresh, 10);
             }
 

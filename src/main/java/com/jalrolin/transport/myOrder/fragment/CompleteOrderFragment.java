@@ -109,8 +109,8 @@ public class CompleteOrderFragment extends BaseLoadingPageFragment implements Ba
             public void onNext(BaseResponse<OrderListBean> rowsBeanBaseResponse) {
                 LoadingDialog.cancelDialogForLoading();
 
-                // getData() must be non-null here.
-                List<OrderListBean.RowsBean> rows = rowsBeanBaseResponse.getData().getRows();
+                // A failed response carries no data; refreshLoadeState then shows its message.
+                List<OrderListBean.RowsBean> rows = rowsBeanBaseResponse.isOk() ? rowsBeanBaseResponse.getData().getRows() : null;
                 refreshLoadeState(mAdapter, rowsBeanBaseResponse, rows, isRefresh, 10);
             }
 

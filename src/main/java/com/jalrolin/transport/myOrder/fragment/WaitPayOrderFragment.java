@@ -133,7 +133,7 @@ public class WaitPayOrderFragment extends BaseLoadingPageFragment implements Bas
                         // The dialog is dismissed on both the success path and the error path, so
                         // a failed request does not leave it showing.
                         LoadingDialog.cancelDialogForLoading();
-                        refreshLoadeState(mAdapter, model.isOk(), model.getMsg(), model.getData().getRows(), isRefresh, 10);
+                        refreshLoadeState(mAdapter, model.isOk(), model.getMsg(), model.isOk() ? model.getData().getRows() : null, isRefresh, 10);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
