@@ -137,12 +137,17 @@ public class Accounts {
             throw Server.fail("账号类型不符");
         }
         member.addProperty("registerId", r.get("registerId"));
-        String token = UUID.randomUUID().toString().replace("-", "");
-        server.tokens.put(token, member.get("memberId").getAsString());
         JsonObject data = Server.pick(member, "memberId", "role", "certState", "certType", "certName",
                 "contactName", "memberPhotoThumb");
-        data.addProperty("token", token);
+        data.addProperty("token", token(server.tokens, member));
         return Server.ok(data, "登录成功");
+    }
+
+    /** A new random token, kept in tokens for the member. */
+    private static String token(Map<String, String> tokens, JsonObject member) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, member.get("memberId").getAsString());
+        return token;
     }
 
     private JsonObject retrieveCheck(Server.Request r) {
@@ -150,10 +155,8 @@ public class Accounts {
         if (member == null || !checkSmsCode(SMS_FIND_PASSWORD, r.get("mobile"), r.get("smsCode"))) {
             throw Server.fail("验证码错误");
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        resetTokens.put(token, member.get("memberId").getAsString());
         JsonObject data = new JsonObject();
-        data.addProperty("token", token);
+        data.addProperty("token", token(resetTokens, member));
         return Server.ok(data, "验证成功");
     }
 
@@ -194,10 +197,8 @@ public class Accounts {
         if (!checkSmsCode(SMS_CHANGE_OLD, member.get("mobile").getAsString(), r.get("smsCode"))) {
             throw Server.fail("验证码错误");
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        changeTokens.put(token, member.get("memberId").getAsString());
         JsonObject data = new JsonObject();
-        data.addProperty("token", token);
+        data.addProperty("token", token(changeTokens, member));
         return Server.ok(data, "验证成功");
     }
 

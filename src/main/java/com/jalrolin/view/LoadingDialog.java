@@ -43,9 +43,7 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
             TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText(msg);
-            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                mLoadingDialog.cancel();
-            }
+            cancelDialogForLoading();
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
             mLoadingDialog.setCancelable(cancelable);
             // Touching outside never closes it; cancelable only decides whether the back key can.
@@ -71,9 +69,7 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
             TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText("");
-            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                mLoadingDialog.cancel();
-            }
+            cancelDialogForLoading();
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
             mLoadingDialog.setCancelable(true);
             mLoadingDialog.setCanceledOnTouchOutside(false);
@@ -99,9 +95,7 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
             TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText("");
-            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                mLoadingDialog.cancel();
-            }
+            cancelDialogForLoading();
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
             mLoadingDialog.setCancelable(false);
             mLoadingDialog.setCanceledOnTouchOutside(false);
