@@ -50,8 +50,8 @@ public abstract class CommonInfoAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(activity, getItemLayout(), null);
         }
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvValue = (TextView) view.findViewById(R.id.tv_value);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvValue = view.findViewById(R.id.tv_value);
         tvTitle.setText(titles[i]);
         tvValue.setText(values[i]);
         return view;

@@ -344,7 +344,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void initRefresh(boolean isDrag) {
 
-        refresh = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        refresh = findViewById(R.id.swipe_layout);
         refresh.setEnabled(isDrag);
         refresh.setColorSchemeColors(Constant.freshColor);
         // Converts 24dp to pixels. At density 3, the spinner rests 72px from the top.
@@ -361,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
    protected    void initRefresh(boolean isDrag,View view) {
 
-        refresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        refresh = view.findViewById(R.id.swipe_layout);
         refresh.setEnabled(isDrag);
         refresh.setColorSchemeColors(Constant.freshColor);
         refresh.setProgressViewOffset(false, 0,
@@ -419,13 +419,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化recycleView
      */
     protected void initRecyclerView() {
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
 
     }
 
     protected void initRecyclerView(View view) {
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
     }
     /**初始化内置 Title

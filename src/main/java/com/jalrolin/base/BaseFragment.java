@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void initRefresh(boolean isEnable) {
         // The layout must contain R.id.swipe_layout, and rootView must already be inflated.
-        refresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
+        refresh = rootView.findViewById(R.id.swipe_layout);
         refresh.setEnabled(isEnable);
         refresh.setColorSchemeColors(Constant.freshColor);
         // The spinner end offset is 24dp converted to pixels. At density 3.0 that is 72px.
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void initRecyclerView() {
         // rootView must contain R.id.rv_list. Lists are laid out vertically.
-        rvList = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        rvList = rootView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 

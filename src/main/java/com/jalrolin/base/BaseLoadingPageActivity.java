@@ -46,7 +46,7 @@ public abstract class BaseLoadingPageActivity extends MyBaseActivity {
             }
 
         };
-        llLoadingPage = (LinearLayout) findViewById(R.id.ll_loading_page);
+        llLoadingPage = findViewById(R.id.ll_loading_page);
         // Fails at startup if the layout lacks the container.
         if (llLoadingPage == null) {
             throw new IllegalArgumentException("请在xml布局中引入utils_include_loading_page_common容器");
@@ -80,7 +80,7 @@ public abstract class BaseLoadingPageActivity extends MyBaseActivity {
 
     @Override
     protected void initRecyclerView(View view) {
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 

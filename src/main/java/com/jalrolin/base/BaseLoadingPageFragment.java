@@ -76,7 +76,7 @@ public abstract class BaseLoadingPageFragment extends BasePageFragment {
     protected void initRefresh(boolean isEnable, View dataView) {
         // Found inside dataView rather than the fragment root, so dataView's layout must contain
         // R.id.swipe_layout.
-        swipeRefreshLayout = (SwipeRefreshLayout) dataView.findViewById(R.id.swipe_layout);
+        swipeRefreshLayout = dataView.findViewById(R.id.swipe_layout);
         swipeRefreshLayout.setEnabled(isEnable);
         swipeRefreshLayout.setColorSchemeColors(Constant.freshColor);
         // The spinner end offset is 24dp converted to pixels, for example 72px at density 3.0.
@@ -96,7 +96,7 @@ public abstract class BaseLoadingPageFragment extends BasePageFragment {
 
     protected void initRecyclerView(View dataView) {
         // dataView must contain R.id.rv_list.
-        rvList = (RecyclerView) dataView.findViewById(R.id.rv_list);
+        rvList = dataView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 

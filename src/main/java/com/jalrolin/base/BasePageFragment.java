@@ -143,7 +143,7 @@ public abstract class BasePageFragment extends Fragment {
      * @param isEnable 是否开启
      */
     protected void initRefresh(boolean isEnable) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_layout);
         swipeRefreshLayout.setEnabled(isEnable);
         swipeRefreshLayout.setColorSchemeColors(Constant.freshColor);
         swipeRefreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
@@ -294,7 +294,7 @@ public abstract class BasePageFragment extends Fragment {
 
     protected void initRecyclerView() {
         // view must already exist and contain R.id.rv_list.
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 

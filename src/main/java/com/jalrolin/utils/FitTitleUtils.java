@@ -99,7 +99,7 @@ public class FitTitleUtils {
         // 0.
         toolbarHeight = ll_title_root.getHeight();
 
-        tvRight = (TextView) rootView.findViewById(R.id.tv_right);
+        tvRight = rootView.findViewById(R.id.tv_right);
 
         // When false, tv_right's visibility is left as the layout or an earlier call set it. It is
         // not hidden.
@@ -127,7 +127,7 @@ public class FitTitleUtils {
                 activity.finish();
             }
         });
-        TextView textView = (TextView) rootView.findViewById(R.id.every_top_title);
+        TextView textView = rootView.findViewById(R.id.every_top_title);
         textView.setText(title);
     }
 
@@ -179,7 +179,7 @@ public class FitTitleUtils {
         if (backClickListener != null) {
             rootView.findViewById(R.id.every_top_back).setOnClickListener(backClickListener);
         }
-        TextView textView = (TextView) rootView.findViewById(R.id.every_top_title);
+        TextView textView = rootView.findViewById(R.id.every_top_title);
         textView.setText(title);
     }
 
@@ -203,7 +203,7 @@ public class FitTitleUtils {
         }
         toolbarHeight = ll_title_root.getHeight();
         if (button1 != -1) {
-            ImageView button = (ImageView) rootView.findViewById(R.id.every_top_bt);
+            ImageView button = rootView.findViewById(R.id.every_top_bt);
             button.setImageResource(button1);
             if (listener1 != null) {
                 button.setOnClickListener(listener1);
@@ -220,7 +220,7 @@ public class FitTitleUtils {
         if (listener != null) {
             rootView.findViewById(R.id.every_top_back).setOnClickListener(listener);
         }
-        TextView textView = (TextView) rootView.findViewById(R.id.every_top_title);
+        TextView textView = rootView.findViewById(R.id.every_top_title);
         textView.setText(title);
     }
 
@@ -253,7 +253,7 @@ public class FitTitleUtils {
         toolbarHeight = ll_title_root.getHeight();
         // -1 skips the button entirely, leaving its layout visibility unchanged.
         if (button1 != -1) {
-            every_top_bt = (ImageView) rootView.findViewById(R.id.every_top_bt);
+            every_top_bt = rootView.findViewById(R.id.every_top_bt);
             every_top_bt.setImageResource(button1);
             if (listener1 != null) {
                 every_top_bt.setOnClickListener(listener1);
@@ -275,7 +275,7 @@ public class FitTitleUtils {
                 activity.finish();
             }
         });
-        tvTitleName = (TextView) rootView.findViewById(R.id.every_top_title);
+        tvTitleName = rootView.findViewById(R.id.every_top_title);
         tvTitleName.setText(title);
     }
 
@@ -299,7 +299,7 @@ public class FitTitleUtils {
         }
         toolbarHeight = ll_title_root.getHeight();
         if (button1 != -1) {
-            every_top_bt = (ImageView) rootView.findViewById(R.id.every_top_bt);
+            every_top_bt = rootView.findViewById(R.id.every_top_bt);
             every_top_bt.setImageResource(button1);
             if (listener1 != null) {
                 every_top_bt.setOnClickListener(listener1);
@@ -307,7 +307,7 @@ public class FitTitleUtils {
             }
         }
         if (button2 != -1) {
-            every_top_bt_2 = (ImageView) rootView.findViewById(R.id.every_top_bt_2);
+            every_top_bt_2 = rootView.findViewById(R.id.every_top_bt_2);
             every_top_bt_2.setImageResource(button2);
             if (listener2 != null) {
                 every_top_bt_2.setOnClickListener(listener2);
@@ -329,7 +329,7 @@ public class FitTitleUtils {
                 activity.finish();
             }
         });
-        tvTitleName = (TextView) rootView.findViewById(R.id.every_top_title);
+        tvTitleName = rootView.findViewById(R.id.every_top_title);
         tvTitleName.setText(title);
     }
 
@@ -355,7 +355,7 @@ public class FitTitleUtils {
         ll_title_root = rootView.findViewById(R.id.ll_title_root);
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
         if (button1 != -1) {
-            ImageView button = (ImageView) rootView.findViewById(R.id.every_top_bt);
+            ImageView button = rootView.findViewById(R.id.every_top_bt);
             button.setImageResource(button1);
             if (listener1 != null) {
                 button.setOnClickListener(listener1);
@@ -377,7 +377,7 @@ public class FitTitleUtils {
                 activity.finish();
             }
         });
-        TextView textView = (TextView) rootView.findViewById(R.id.every_top_title);
+        TextView textView = rootView.findViewById(R.id.every_top_title);
         textView.setText(title);
     }
 

@@ -41,7 +41,7 @@ public class FitTitleWhiteText {
             view_statebar.setLayoutParams(layoutParams);
         }
 
-        TextView textView = (TextView) rootView.findViewById(R.id.every_top_title);
+        TextView textView = rootView.findViewById(R.id.every_top_title);
         textView.setText(title);
 
         if (backState) {

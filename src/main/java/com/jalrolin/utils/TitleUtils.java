@@ -55,7 +55,7 @@ public class TitleUtils {
                 activity.finish();
             }
         });
-        TextView titleView = (TextView) rootView.findViewById(R.id.every_top_title);
+        TextView titleView = rootView.findViewById(R.id.every_top_title);
         titleView.setText(title);
     }
 

@@ -30,8 +30,8 @@ public class ToolBarHorUtil {
         for (int i = 0; i < iconIds.length; i++) {
             LinearLayout lay = (LinearLayout) LinearLayout.inflate(main_tollbar_container.getContext(), R.layout.utils_view_toolbar_horizontal, null);
 
-            TextView note = (TextView) lay.findViewById(R.id.tv_note);
-            ImageView iv = (ImageView) lay.findViewById(R.id.iv_icon);
+            TextView note = lay.findViewById(R.id.tv_note);
+            ImageView iv = lay.findViewById(R.id.iv_icon);
             note.setText(names[i]);
             iv.setImageResource(iconIds[i]);
             LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, -1, 1);

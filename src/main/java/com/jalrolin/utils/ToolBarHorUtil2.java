@@ -39,8 +39,8 @@ public class ToolBarHorUtil2 {
             // Copied for each iteration so each click listener reports its own index.
             final int position = i;
             final RelativeLayout ll = (RelativeLayout) View.inflate(main_tollbar_container.getContext(), R.layout.utils_view_toolbar_horizontal2, null);
-            TextView tv_note = (TextView) ll.findViewById(R.id.tv_note);
-            ImageView iv_icon = (ImageView) ll.findViewById(R.id.iv_icon);
+            TextView tv_note = ll.findViewById(R.id.tv_note);
+            ImageView iv_icon = ll.findViewById(R.id.iv_icon);
             tv_note.setText(texts[i]);
             iv_icon.setImageResource(ids[i]);
             // Width 0 with weight 1 splits the container width evenly between the tabs.
@@ -81,14 +81,14 @@ public class ToolBarHorUtil2 {
      * Animates only the inner ll1 view; the cast needs utils_tab_select to load a ScaleAnimation.
      */
     private void selectAnimation(RelativeLayout linearLayout) {
-        LinearLayout ll1 = (LinearLayout)linearLayout.findViewById(R.id.ll1);
+        LinearLayout ll1 = linearLayout.findViewById(R.id.ll1);
         ScaleAnimation scaleAnimation =
                 (ScaleAnimation) AnimationUtils.loadAnimation(linearLayout.getContext(),
                         R.anim.utils_tab_select);
         ll1.startAnimation(scaleAnimation);
     }
     private void norAnimation(RelativeLayout linearLayout) {
-        LinearLayout ll1 = (LinearLayout)linearLayout.findViewById(R.id.ll1);
+        LinearLayout ll1 = linearLayout.findViewById(R.id.ll1);
         ScaleAnimation scaleAnimation =
                 (ScaleAnimation) AnimationUtils.loadAnimation(linearLayout.getContext(),
                         R.anim.utils_tab_nor);

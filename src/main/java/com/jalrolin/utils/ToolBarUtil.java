@@ -27,8 +27,8 @@ public class ToolBarUtil {
         for (int i = 0; i < ids.length; i++) {
             final int position = i;
             final RelativeLayout ll = (RelativeLayout) View.inflate(main_tollbar_container.getContext(), R.layout.utils_view_toolbar_ll, null);
-            TextView tv_note = (TextView) ll.findViewById(R.id.tv_note);
-            ImageView iv_icon = (ImageView) ll.findViewById(R.id.iv_icon);
+            TextView tv_note = ll.findViewById(R.id.tv_note);
+            ImageView iv_icon = ll.findViewById(R.id.iv_icon);
             tv_note.setText(texts[i]);
             iv_icon.setImageResource(ids[i]);
             // Width 0 with weight 1 gives every tab an equal share of the row.
