@@ -89,7 +89,7 @@ public class FitTitleUtils {
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
         // The status-bar spacer is sized only on API 19 and above. Below that, the spacer keeps
         // its layout height and view_statebar is not updated.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view_statebar = rootView.findViewById(R.id.view_statebar);
             ViewGroup.LayoutParams layoutParams = view_statebar.getLayoutParams();
             layoutParams.height = stateBarHeight;
@@ -161,7 +161,7 @@ public class FitTitleUtils {
         this.rootView = rootView;
         ll_title_root = rootView.findViewById(R.id.ll_title_root);
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // This is a local variable, so view_statebar keeps the value from an earlier call.
             // setNoStatebar acts on that earlier spacer, or does nothing.
             View statebar = rootView.findViewById(R.id.view_statebar);
@@ -195,7 +195,7 @@ public class FitTitleUtils {
         this.rootView = rootView;
         ll_title_root = rootView.findViewById(R.id.ll_title_root);
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view_statebar = rootView.findViewById(R.id.view_statebar);
             ViewGroup.LayoutParams layoutParams = view_statebar.getLayoutParams();
             layoutParams.height = stateBarHeight;
@@ -244,7 +244,7 @@ public class FitTitleUtils {
         this.rootView = rootView;
         ll_title_root = rootView.findViewById(R.id.ll_title_root);
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view_statebar = rootView.findViewById(R.id.view_statebar);
             ViewGroup.LayoutParams layoutParams = view_statebar.getLayoutParams();
             layoutParams.height = stateBarHeight;
@@ -291,7 +291,7 @@ public class FitTitleUtils {
         this.rootView = rootView;
         ll_title_root = rootView.findViewById(R.id.ll_title_root);
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view_statebar = rootView.findViewById(R.id.view_statebar);
             ViewGroup.LayoutParams layoutParams = view_statebar.getLayoutParams();
             layoutParams.height = stateBarHeight;

@@ -34,7 +34,7 @@ public class FitTitleWhiteText {
         ll_title_root = rootView.findViewById(R.id.ll_title_root);
         ll_title_root.setBackgroundColor(activity.getResources().getColor(color));
         // The status-bar spacer is sized only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View view_statebar = rootView.findViewById(R.id.view_statebar);
             ViewGroup.LayoutParams layoutParams = view_statebar.getLayoutParams();
             layoutParams.height = stateBarHeight;

@@ -1,6 +1,7 @@
 package com.jalrolin.utils;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class ToolBarHorUtil {
             ImageView iv = lay.findViewById(R.id.iv_icon);
             note.setText(names[i]);
             iv.setImageResource(iconIds[i]);
-            LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, -1, 1);
+            LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             linearLayoutList.add(lay);
             main_tollbar_container.addView(lay, lparam);
             final int index = i;
@@ -67,7 +68,7 @@ public class ToolBarHorUtil {
         for (int i = 0; i < names.length; i++) {
             TextView tv = (TextView) TextView.inflate(main_tollbar_container.getContext(),R.layout.utils_view_tab_text, null);
             tv.setText(names[i]);
-            LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, -1, 1);
+            LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             textViewList.add(tv);
             main_tollbar_container.addView(tv, lparam);
             final int index = i;
