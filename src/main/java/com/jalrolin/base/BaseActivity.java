@@ -196,9 +196,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int requestCode1, Intent data) {
-        super.onActivityResult(requestCode, requestCode1, data);
-        Log.i(TAG, "onActivityResult: ===requestCode"+requestCode+"  requestCode=="+requestCode1+"  " +
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.i(TAG, "onActivityResult: ===requestCode"+requestCode+"  resultCode=="+resultCode+"  " +
                 "(data==null)=="+(data==null));
     }
 
@@ -549,13 +549,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideSoftKeyBoard() {
-        View localView = getCurrentFocus();
+        View focusView = getCurrentFocus();
         if(imm==null){
             // Looked up lazily and cleared in onDestroy.
             imm = (InputMethodManager)BaseActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        if ((localView != null) && (this.imm != null))
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if ((focusView != null) && (this.imm != null))
+            this.imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 

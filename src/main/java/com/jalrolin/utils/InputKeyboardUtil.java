@@ -58,11 +58,11 @@ public class InputKeyboardUtil {
                         int windowHeight = decorView.getHeight();//屏幕高度
 
                         // The window's visible frame shrinks when the keyboard opens. For example,
-                        // window 2000 and visible 1500 give s = 500 and d = 0.75, which is below
-                        // 0.80, so the keyboard counts as shown.
-                        int s = windowHeight - visibleHeight;//被遮挡高度
-                        double d = (double) visibleHeight / windowHeight;
-                        boolean hasKeyboard = d < 0.80;
+                        // window 2000 and visible 1500 give coveredHeight = 500 and visibleRatio =
+                        // 0.75, which is below 0.80, so the keyboard counts as shown.
+                        int coveredHeight = windowHeight - visibleHeight;//被遮挡高度
+                        double visibleRatio = (double) visibleHeight / windowHeight;
+                        boolean hasKeyboard = visibleRatio < 0.80;
 
                         int statusBarHeight = 0;
 
@@ -95,30 +95,30 @@ public class InputKeyboardUtil {
                             }
                             originBottomMargin = origin;
                             InputKeyboardUtil.this.editParentView = editParentView;
-                            // For example, s = 500 and statusBarHeight = 60 lift the view by a
-                            // bottom margin of 440.
-                            onSoftKeyBoardVisible(hasKeyboard, s - statusBarHeight, editParentView);
+                            // For example, coveredHeight = 500 and statusBarHeight = 60 lift the
+                            // view by a bottom margin of 440.
+                            onSoftKeyBoardVisible(hasKeyboard, coveredHeight - statusBarHeight, editParentView);
                         }
                     }
                 });
     }
 
-    private void onSoftKeyBoardVisible(boolean hasKeyboard, int s, View editParentView) {
+    private void onSoftKeyBoardVisible(boolean hasKeyboard, int bottomMargin, View editParentView) {
         ViewGroup.MarginLayoutParams layoutParams = null;
         ViewGroup.LayoutParams params = editParentView.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
             layoutParams = (ViewGroup.MarginLayoutParams) params;
-            layoutParams.bottomMargin = s;
+            layoutParams.bottomMargin = bottomMargin;
         }
 
         if (!hasKeyboard) {
-            s = originBottomMargin;
+            bottomMargin = originBottomMargin;
         }
 
         // Changing LayoutParams fields in place does not re-layout the view, so requestLayout is
         // needed.
         if (layoutParams != null) {
-            layoutParams.bottomMargin = s;
+            layoutParams.bottomMargin = bottomMargin;
             editParentView.requestLayout();
         }
     }

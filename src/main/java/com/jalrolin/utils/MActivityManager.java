@@ -166,9 +166,9 @@ public class MActivityManager {
         // of cls is finished.
         for (int i = 0; i < activityStack.size(); i++) {
             if (activityStack.get(i) != null && !activityStack.get(i).isDestroyed()) {
-                Activity activity2 = activityStack.get(i);
-                if (activity2.getClass() == cls) {
-                    activity = activity2;
+                Activity current = activityStack.get(i);
+                if (current.getClass() == cls) {
+                    activity = current;
                 }
             }
         }

@@ -202,10 +202,10 @@ public class MyMath {
         // DecimalFormat rounds half-even, so 0.125 gives "0.12". The separator is the point
         // whatever the device's locale, so the text parses back.
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        String a = df.format(b);
+        String formatted = df.format(b);
         Double d = 0d;
         try {
-            d = Double.parseDouble(a);
+            d = Double.parseDouble(formatted);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -253,11 +253,11 @@ public class MyMath {
         if (arrayNum.length == 0) {
             return 0;
         }
-        Double aaaaa = 0.0;
+        Double sum = 0.0;
         for (int i = 0; i < arrayNum.length; i++) {
-            aaaaa = aaaaa + arrayNum[i];
+            sum = sum + arrayNum[i];
         }
-        return aaaaa / arrayNum.length;
+        return sum / arrayNum.length;
     }
 
     /**
@@ -295,18 +295,18 @@ public class MyMath {
      */
     public static double averageTwoPointExpectZero(TextView... tvs) {
         String[] strings = new String[tvs.length];
-        double a = 0d;
-        int i = 0;
+        double sum = 0d;
+        int count = 0;
         for (int j = 0; j < tvs.length; j++) {
-            double b = stringToDouble(tvs[j].getText().toString().trim());
+            double value = stringToDouble(tvs[j].getText().toString().trim());
             // Zeros, blanks and unparsable text are left out of both the sum and the count. "3",
             // "0", "" and "5" give 4.0. If none are non-zero, the result is 0.
-            if (b != 0d) {
-                a = a + b;
-                i++;
+            if (value != 0d) {
+                sum = sum + value;
+                count++;
             }
         }
-        return i != 0 ? a / i : 0d;
+        return count != 0 ? sum / count : 0d;
     }
 
 

@@ -69,21 +69,21 @@ public class PassWordUtil {
     /**
      * 点击密码开关密码是否显示
      *
-     * @param imm1
+     * @param checkBox
      * @param passWord
      */
-    public static void setPasswordShowClose(CheckBox imm1, final EditText passWord) {
-        imm1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    public static void setPasswordShowClose(CheckBox checkBox, final EditText passWord) {
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     passWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    Editable etable11 = passWord.getText();
-                    Selection.setSelection(etable11, etable11.length());
+                    Editable editable = passWord.getText();
+                    Selection.setSelection(editable, editable.length());
                 } else {
                     passWord.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                    Editable etable11 = passWord.getText();
-                    Selection.setSelection(etable11, etable11.length());
+                    Editable editable = passWord.getText();
+                    Selection.setSelection(editable, editable.length());
                 }
             }
         });

@@ -12,7 +12,7 @@ public class SPUtils {
 
     public static final String TRANSPORT_STATE = "transport_state";
 
-    public static final String token = "token";
+    public static final String TOKEN = "token";
     public static String PreferenceField = "jalrolin";
 
     public static final String VOICE_STATE = "voice_state";
@@ -99,15 +99,15 @@ public class SPUtils {
     /**
      * 存储 token
      */
-    public static void putToken(Context context, String t) {
-        context.getSharedPreferences(PreferenceField, Context.MODE_PRIVATE).edit().putString(token, t).commit();
+    public static void putToken(Context context, String token) {
+        context.getSharedPreferences(PreferenceField, Context.MODE_PRIVATE).edit().putString(TOKEN, token).commit();
     }
 
     /**
      * 获取 token
      */
     public static String getToken(Context context) {
-        return context.getSharedPreferences(PreferenceField, Context.MODE_PRIVATE).getString(token, "");
+        return context.getSharedPreferences(PreferenceField, Context.MODE_PRIVATE).getString(TOKEN, "");
     }
 
     public static boolean getVoiceState(Context context) {

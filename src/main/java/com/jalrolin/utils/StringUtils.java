@@ -82,12 +82,12 @@ public class StringUtils {
     /**
      * 获取时间段
      *
-     * @param str1
-     * @param str2
+     * @param startTime
+     * @param endTime
      * @return
      */
-    public static String getTimeSlot(String str1, String str2) {
-        return getTop10(str1) + " —— " + getEnd5(getTop10(str2));
+    public static String getTimeSlot(String startTime, String endTime) {
+        return getTop10(startTime) + " —— " + getEnd5(getTop10(endTime));
     }
 
     public static String removePoint(String tempStr) {

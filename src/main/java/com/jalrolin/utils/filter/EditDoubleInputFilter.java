@@ -88,13 +88,13 @@ public class EditDoubleInputFilter implements InputFilter {
             // The text with source in place is checked: with maxValue 100, "99" plus "9" gives 999
             // and is refused, and "100" plus "." equals 100 and is refused, so nothing follows the
             // maximum.
-            double maxDouble = Double.parseDouble(newStr);
-            if (maxDouble > maxValue) {
+            double newValue = Double.parseDouble(newStr);
+            if (newValue > maxValue) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }
                 return dest.subSequence(dstart, dend);
-            } else if ((maxDouble == maxValue) && (source.toString().equals("."))) {
+            } else if ((newValue == maxValue) && (source.toString().equals("."))) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }

@@ -68,13 +68,13 @@ public class EditDoubleInputFilter2 implements InputFilter {
         if (!source.toString().equals("")) {
             // With maxValue 50, "5" plus "1" gives 51 and is refused; "50" plus "." equals 50 and
             // is refused as well.
-            double maxDouble = Double.parseDouble(newStr);
-            if (maxDouble > maxValue) {
+            double newValue = Double.parseDouble(newStr);
+            if (newValue > maxValue) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }
                 return dest.subSequence(dstart, dend);
-            } else if ((maxDouble == maxValue) && (source.toString().equals("."))) {
+            } else if ((newValue == maxValue) && (source.toString().equals("."))) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }

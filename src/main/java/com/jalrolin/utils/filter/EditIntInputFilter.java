@@ -53,13 +53,13 @@ public class EditIntInputFilter implements InputFilter {
         if (!source.toString().equals("")) {
             // The text with source in place is checked: with maxValue 100, "10" plus "5" gives
             // 105 and is refused.
-            double maxDouble = Double.parseDouble(destStr.substring(0, dstart) + source + destStr.substring(dend));
-            if (maxDouble > maxValue) {
+            double newValue = Double.parseDouble(destStr.substring(0, dstart) + source + destStr.substring(dend));
+            if (newValue > maxValue) {
                 if (!StringUtils.isEmpty(toast)) {
                     SmartToast.show(toast + "不能大于" + maxValue);
                 }
                 return dest.subSequence(dstart, dend);
-            } else if ((maxDouble == maxValue) && !StringUtils.isEmpty(toast)) {
+            } else if ((newValue == maxValue) && !StringUtils.isEmpty(toast)) {
                 SmartToast.show(toast + "不能大于" + maxValue);
                 return dest.subSequence(dstart, dend);
             }

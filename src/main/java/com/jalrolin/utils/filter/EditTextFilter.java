@@ -79,7 +79,7 @@ public class EditTextFilter {
 
     public static void filterOnlyText(EditText editText, String toast,  int maxLength) {
         editText.setFilters(new InputFilter[]{new InputFilter() {
-             Pattern emoji = Pattern.compile("[\\u4e00-\\u9fa5]");
+             Pattern chinese = Pattern.compile("[\\u4e00-\\u9fa5]");
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
@@ -88,10 +88,10 @@ public class EditTextFilter {
                 if( "".equals(source.toString())){
                     return null;
                 }
-                Matcher emojiMatcher = emoji.matcher(source);
+                Matcher chineseMatcher = chinese.matcher(source);
                 // find() needs only one match, so a chunk containing any character in
                 // U+4E00-U+9FA5 is kept whole.
-                if (!emojiMatcher.find()) {
+                if (!chineseMatcher.find()) {
                     SmartToast.show("仅支持输入汉字");
                     return "";
                 }
@@ -114,10 +114,10 @@ public class EditTextFilter {
                 if( "".equals(source.toString())){
                     return null;
                 }
-                Matcher emojiMatcher = p.matcher(source);
+                Matcher matcher = p.matcher(source);
                 // ^ and $ span the whole source, so every character must be an ASCII letter or
                 // digit.
-                if (!emojiMatcher.find()) {
+                if (!matcher.find()) {
                     SmartToast.show(errorToast);
                     return "";
                 }
