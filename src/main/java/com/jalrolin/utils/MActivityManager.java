@@ -114,8 +114,7 @@ public class MActivityManager {
             // i counts down from the top: 0 is the top. With size 3, i = 1 reads index 1. An
             // out-of-range i returns null.
             if (i >= 0 && i < activityStack.size()) {
-                Activity activity = activityStack.get(activityStack.size() - i - 1);
-                return activity;
+                return activityStack.get(activityStack.size() - i - 1);
             }
         } catch (Exception e) {
 

@@ -232,8 +232,7 @@ public class MyMath {
      */
     private static double point2(double value) {
         BigDecimal b = new BigDecimal(value);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     private static double ParseDouble(String s) {
@@ -294,7 +293,6 @@ public class MyMath {
      * 计算除0以外的平均值
      */
     public static double averageTwoPointExpectZero(TextView... tvs) {
-        String[] strings = new String[tvs.length];
         double sum = 0d;
         int count = 0;
         for (int j = 0; j < tvs.length; j++) {

@@ -34,11 +34,6 @@ public class PassWordUtil {
         IvParameterSpec iv = new IvParameterSpec(ivParameterStr.getBytes());// 使用CBC模式，需要一个向量iv，可增加加密算法的强度
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(sSrc.getBytes(charsetName));
-
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < encrypted.length; i++) {
-            sb.append(encrypted[i]);
-        }
         return encodeBase64(encrypted);
     }
 
@@ -51,8 +46,7 @@ public class PassWordUtil {
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             byte[] encrypted1 = decodeBase64(sSrc);// 先用base64解密
             byte[] original = cipher.doFinal(encrypted1);
-            String originalString = new String(original, charsetName);
-            return originalString;
+            return new String(original, charsetName);
         } catch (Exception ex) {
             return null;
         }

@@ -109,8 +109,7 @@ public class EditDoubleInputFilter implements InputFilter {
             SmartToast.show("只能输入4位小数");
             return dest.subSequence(dstart, dend);
         }
-        String str = source.subSequence(start, end).toString();
-        return str;
+        return source.subSequence(start, end).toString();
     }
 
 

@@ -75,8 +75,7 @@ public class EditInputFilter implements InputFilter {
                 SmartToast.show( "只能输入2位小数");
                 return dest.subSequence(dstart, dend);
         }
-        String str = source.subSequence(start, end).toString();
-        return str;
+        return source.subSequence(start, end).toString();
     }
 
 

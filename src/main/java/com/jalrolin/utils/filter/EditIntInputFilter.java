@@ -66,8 +66,7 @@ public class EditIntInputFilter implements InputFilter {
         }
 
 
-        String str = source.subSequence(start, end).toString();
-        return str;
+        return source.subSequence(start, end).toString();
     }
 
 
