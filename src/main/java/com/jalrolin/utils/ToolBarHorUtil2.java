@@ -17,11 +17,11 @@ import java.util.List;
  * in its list equals the position the listener reports.
  */
 public class ToolBarHorUtil2 {
-    private List<RelativeLayout> linearLayoutList = new ArrayList<>();
+    private List<RelativeLayout> relativeLayoutList = new ArrayList<>();
     private List<TextView> textViewList = new ArrayList<>();
     private boolean isFirst = true;
-    public List<RelativeLayout> getLinearLayoutList() {
-        return linearLayoutList;
+    public List<RelativeLayout> getRelativeLayoutList() {
+        return relativeLayoutList;
     }
 
     public ToolBarHorUtil2() {
@@ -45,7 +45,7 @@ public class ToolBarHorUtil2 {
             iv_icon.setImageResource(ids[i]);
             // Width 0 with weight 1 splits the container width evenly between the tabs.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            linearLayoutList.add(ll);
+            relativeLayoutList.add(ll);
             main_tollbar_container.addView(ll, layoutParams);
             ll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,33 +64,33 @@ public class ToolBarHorUtil2 {
      * position must be a valid index into the icon tabs, or get throws.
      */
     public void changeColor(int position) {
-        for (int i = 0; i < linearLayoutList.size(); i++) {
-            RelativeLayout linearLayout = linearLayoutList.get(i);
+        for (int i = 0; i < relativeLayoutList.size(); i++) {
+            RelativeLayout relativeLayout = relativeLayoutList.get(i);
            // Checked before the flag is cleared below, so only the tab selected before this call
            // plays utils_tab_nor; reselecting the same tab plays both animations on it.
-           if(linearLayout.isSelected()){
-               norAnimation(linearLayout);
+           if(relativeLayout.isSelected()){
+               norAnimation(relativeLayout);
            }
-            linearLayout.setSelected(false);
+            relativeLayout.setSelected(false);
         }
-        selectAnimation(linearLayoutList.get(position));
-        linearLayoutList.get(position).setSelected(true);
+        selectAnimation(relativeLayoutList.get(position));
+        relativeLayoutList.get(position).setSelected(true);
     }
 
     /**
      * Animates only the inner ll1 view; the cast needs utils_tab_select to load a ScaleAnimation.
      */
-    private void selectAnimation(RelativeLayout linearLayout) {
-        LinearLayout ll1 = linearLayout.findViewById(R.id.ll1);
+    private void selectAnimation(RelativeLayout relativeLayout) {
+        LinearLayout ll1 = relativeLayout.findViewById(R.id.ll1);
         ScaleAnimation scaleAnimation =
-                (ScaleAnimation) AnimationUtils.loadAnimation(linearLayout.getContext(),
+                (ScaleAnimation) AnimationUtils.loadAnimation(relativeLayout.getContext(),
                         R.anim.utils_tab_select);
         ll1.startAnimation(scaleAnimation);
     }
-    private void norAnimation(RelativeLayout linearLayout) {
-        LinearLayout ll1 = linearLayout.findViewById(R.id.ll1);
+    private void norAnimation(RelativeLayout relativeLayout) {
+        LinearLayout ll1 = relativeLayout.findViewById(R.id.ll1);
         ScaleAnimation scaleAnimation =
-                (ScaleAnimation) AnimationUtils.loadAnimation(linearLayout.getContext(),
+                (ScaleAnimation) AnimationUtils.loadAnimation(relativeLayout.getContext(),
                         R.anim.utils_tab_nor);
         ll1.startAnimation(scaleAnimation);
     }
@@ -98,13 +98,13 @@ public class ToolBarHorUtil2 {
 
         for (int i = 0; i < texts.length; i++) {
             final int position = i;
-            final TextView ll = (TextView) View.inflate(main_tollbar_container.getContext(), R.layout.utils_view_tab_text, null);
+            final TextView tv = (TextView) View.inflate(main_tollbar_container.getContext(), R.layout.utils_view_tab_text, null);
 
-             ll.setText(texts[i]);
+             tv.setText(texts[i]);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            textViewList.add(ll);
-            main_tollbar_container.addView(ll, layoutParams);
-            ll.setOnClickListener(new View.OnClickListener() {
+            textViewList.add(tv);
+            main_tollbar_container.addView(tv, layoutParams);
+            tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (main_tollbar_container != null && listener != null) {

@@ -64,13 +64,13 @@ public class ToolBarUtil {
 
         for (int i = 0; i < texts.length; i++) {
             final int position = i;
-            final TextView ll = (TextView) View.inflate(main_tollbar_container.getContext(), R.layout.utils_view_tab_text, null);
+            final TextView tv = (TextView) View.inflate(main_tollbar_container.getContext(), R.layout.utils_view_tab_text, null);
 
-            ll.setText(texts[i]);
+            tv.setText(texts[i]);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            textViewList.add(ll);
-            main_tollbar_container.addView(ll, layoutParams);
-            ll.setOnClickListener(new View.OnClickListener() {
+            textViewList.add(tv);
+            main_tollbar_container.addView(tv, layoutParams);
+            tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (main_tollbar_container != null && listener != null) {
