@@ -37,7 +37,7 @@ public class Utils {
     }
 
     /** 屏幕宽度(px) */
-    public static int getScreenWidth2(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -47,7 +47,7 @@ public class NewUserReadActivity extends MyBaseActivity {
     protected void initData() {
         // Must run before initWebViewData(), which formats this value into the img width
         // attribute; left at its default of 0 the image would get width 0.
-        screenWidthDp = UiUtil.px2dp(this, Utils.getScreenWidth2(this));// 屏幕的宽度(dp单位)
+        screenWidthDp = UiUtil.px2dp(this, Utils.getScreenWidth(this));// 屏幕的宽度(dp单位)
 
         WebSettings settings = webView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
