@@ -1,5 +1,6 @@
 package com.jalrolin.transport.bean.base;
 
+import com.jalrolin.Content.ApproveStateInCheck;
 import com.jalrolin.Content.ApproveStateInLogin;
 import com.jalrolin.transport.utils.UserUtils;
 
@@ -113,11 +114,11 @@ public class LoginBean implements ApproveStateInLogin {
      * literal-first checks make a null certState safe here.
      */
     public boolean isOkApprove() {
-        if ("C".equals(getCertState())) {
+        if (APPROVE_STATE_OK.equals(getCertState())) {
             return true;
         }
-        if ("A".equals(getCertState()) || "B".equals(getCertState())
-                || "R".equals(getCertState())) {
+        if (APPROVE_STATE_NULL.equals(getCertState()) || APPROVE_STATE_IN.equals(getCertState())
+                || APPROVE_STATE_DOWN.equals(getCertState())) {
             return false;
         }
 
@@ -133,16 +134,16 @@ public class LoginBean implements ApproveStateInLogin {
      */
     public String getCheckApproveState() {
         if (checkApproveState ==null){
-            if (getCertState().equals("A")){
+            if (getCertState().equals(APPROVE_STATE_NULL)){
                 checkApproveState = " ";
-            }else if (getCertState().equals("B")){
-                checkApproveState = "A";
+            }else if (getCertState().equals(APPROVE_STATE_IN)){
+                checkApproveState = ApproveStateInCheck.user_approve_ing_state;
             }
-            else if(getCertState().equals("C") ){
-                checkApproveState = "P";
+            else if(getCertState().equals(APPROVE_STATE_OK) ){
+                checkApproveState = ApproveStateInCheck.user_approve_ok_state;
             }
-            else if (getCertState().equals("R")){
-                checkApproveState = "R";
+            else if (getCertState().equals(APPROVE_STATE_DOWN)){
+                checkApproveState = ApproveStateInCheck.user_approve_down_state;
             }
         }
         return checkApproveState;

@@ -2,6 +2,7 @@ package com.jalrolin.transport.utils.net;
 
 import android.app.Activity;
 
+import com.jalrolin.Content.ApproveStateInCheck;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.toast.SmartToast;
@@ -31,7 +32,7 @@ public class CheckApproveStateUtil {
 
     // 获取审核信息提示是否已经审核通过
     public static void check(BaseActivity activity, StateCallBack callBack) {
-        if (getState().equals("P")) {
+        if (getState().equals(ApproveStateInCheck.user_approve_ok_state)) {
             callBack.approveOk(getIsCompany());
             return;
         }
@@ -46,17 +47,17 @@ public class CheckApproveStateUtil {
                     // 缓存数据
                     save(baseResponse.getData());
 
-                    if (state.equals("A")) { // 审核中
+                    if (state.equals(ApproveStateInCheck.user_approve_ing_state)) { // 审核中
                         if (callBack != null) {
                             callBack.inApprove();
                         }
-                    } else if (state.equals("R")) { // 审核驳回，拉起实名认证页
+                    } else if (state.equals(ApproveStateInCheck.user_approve_down_state)) { // 审核驳回，拉起实名认证页
                         if (CertType.isCompany(baseResponse.getData().getCertType())) {
                             ApproveCompanyInfoDownActivity.start(activity, baseResponse.getData());
                         } else {
                             ApprovePersonalInfoDownActivity.start(activity, baseResponse.getData());
                         }
-                    } else if (state.equals("P")) { // 审核通过
+                    } else if (state.equals(ApproveStateInCheck.user_approve_ok_state)) { // 审核通过
                         if (callBack != null) {
                             // On this path the company flag comes from the server's cert type. The
                             // cached path uses the user's isCompany().
