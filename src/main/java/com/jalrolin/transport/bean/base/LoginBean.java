@@ -2,6 +2,7 @@ package com.jalrolin.transport.bean.base;
 
 import com.jalrolin.Content.ApproveStateInCheck;
 import com.jalrolin.Content.ApproveStateInLogin;
+import com.jalrolin.Content.CommContent;
 import com.jalrolin.transport.utils.UserUtils;
 
 /**
@@ -64,7 +65,7 @@ public class LoginBean implements ApproveStateInLogin {
      * the text "null" is appended instead.
      */
     public String getMemberPhotoThumb() {
-        return "http://203.0.113.10/dazong/"+memberPhotoThumb;
+        return CommContent.IMAGE_PATH_COMMON+memberPhotoThumb;
     }
 
     public LoginBean setMemberPhotoThumb(String memberPhotoThumb) {
