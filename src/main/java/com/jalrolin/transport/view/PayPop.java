@@ -10,6 +10,9 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.jalrolin.Content.PayMode;
+import com.jalrolin.Content.PayOrderType;
+import com.jalrolin.Content.PaySituation;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
@@ -204,7 +207,7 @@ public class PayPop {
         String pwd = PassWordUtil.myEncrypt(payPwd);
 
         LogUtils.e(TAG,"   demindCarrierId="+demindCarrierId);
-        HttpMethods.getInstance().payBalanceDeposit2(userId, pwd, demindId,demindCarrierId,"B","A","S",
+        HttpMethods.getInstance().payBalanceDeposit2(userId, pwd, demindId,demindCarrierId,PayMode.BALANCE,PayOrderType.DESPITE,PaySituation.SECOND,
                 money,isPublic, new CallBack<ResponseNoData>() {
                     @Override
                     public void onNext(ResponseNoData responseNoData) {
@@ -229,7 +232,7 @@ public class PayPop {
         LogUtils.e(TAG,"   demindId="+demindId+"   carryWeight="+carFreight+"   informationFee="+informationFee+
                 "   freight="+weight+"   carTimes="+carTimes+"   remark="+remark);
         HttpMethods.getInstance().payFreight(userId, pwd, demindId, carFreight, informationFee,
-                weight, carTimes, remark, "F","B","A",
+                weight, carTimes, remark, PaySituation.FIRST,PayMode.BALANCE,PayOrderType.DESPITE,
                 money, demindCarrierId, isPublic,addOn, new CallBack<BaseResponse<PaySuccessBean>>() {
                     @Override
                     public void onNext(BaseResponse<PaySuccessBean> responseBean) {

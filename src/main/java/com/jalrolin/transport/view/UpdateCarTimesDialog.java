@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.toast.SmartToast;
 import com.jalrolin.transport.R;
 import com.jalrolin.utils.StringUtils;
@@ -86,7 +87,7 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
             etCarTimes.clearFocus();
             int etInt = getEtInt();
             // Only the + button enforces the 999 ceiling. A typed value is not capped.
-            if (etInt < 999) {
+            if (etInt < InputLength.maxTimes) {
                 etInt = etInt + 1;
                 etCarTimes.setText(etInt + "");
             }

@@ -1,5 +1,7 @@
 package com.jalrolin.transport.bean.home;
 
+import com.jalrolin.Content.CarState;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -429,7 +431,7 @@ public class CarListBean implements Serializable {
             // Only an exact, case-sensitive "T" counts; "t" or "T " return false. equals is called
             // on the state value, so a null state throws NullPointerException; set state before
             // calling this.
-            if (getState().equals("T")){
+            if (getState().equals(CarState.IN_TRANSIT)){
                 return true;
             }else {
                 return false;

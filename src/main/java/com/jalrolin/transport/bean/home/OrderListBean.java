@@ -1,5 +1,7 @@
 package com.jalrolin.transport.bean.home;
 
+import com.jalrolin.Content.CarryMode;
+import com.jalrolin.Content.Whether;
 import com.jalrolin.base.bean.BaseBean;
 import com.jalrolin.utils.StringUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -177,10 +179,10 @@ public class OrderListBean {
          * The "N" defaults on the three state flags keep their Y checks false for a new object
          * until a setter stores "Y".
          */
-        private String arriveTimeState = "N";//是否设置送达时间
+        private String arriveTimeState = Whether.NO;//是否设置送达时间
         private String arriveTime;//送达时间
 
-        private String amountState = "N";//金额状态 Y, N
+        private String amountState = Whether.NO;//金额状态 Y, N
         /**
          * The default is kept as text. getAmount passes it through checkNumStr instead of
          * returning it directly.
@@ -191,7 +193,7 @@ public class OrderListBean {
         /**
          * Read by hasInformationFee, which is true only for "Y".
          */
-        private String informationFeeState = "N";//信息费是否支付 Y N
+        private String informationFeeState = Whether.NO;//信息费是否支付 Y N
 
 
         public String getMode() {
@@ -243,7 +245,7 @@ public class OrderListBean {
          * information fee until a setter stores "Y".
          */
         public boolean hasInformationFee() {
-            return this.informationFeeState.equals("Y");
+            return this.informationFeeState.equals(Whether.YES);
         }
 
         public String getInformationFeeState() {
@@ -258,14 +260,14 @@ public class OrderListBean {
          * Same exact "Y" rule as hasInformationFee. arriveTimeState starts as "N".
          */
         public boolean isSetArriveTime() {
-            return this.arriveTimeState.equals("Y");
+            return this.arriveTimeState.equals(Whether.YES);
         }
 
         /**
          * True only when amountState is exactly "Y". The check ignores the amount value itself.
          */
         public boolean isAmount() {
-            return this.amountState.equals("Y");
+            return this.amountState.equals(Whether.YES);
         }
 
         public String getArriveTimeState() {
@@ -351,7 +353,7 @@ public class OrderListBean {
          * false. The field note above pairs B with the non-random freight mode.
          */
         public boolean isNeedCode() {
-            return getCarrierMode().equals("B");
+            return getCarrierMode().equals(CarryMode.carryVerificationCode);
         }
 
         private String shortfall;
