@@ -31,7 +31,7 @@ public class PayPop {
 
     public static String TAG = PayPop.class.getName();
 
-    private static PayPop indianaUI;
+    private static PayPop instance;
     private Context context;
     private PopupWindow popupWindow = null;
     private TextView tv_money;
@@ -44,21 +44,21 @@ public class PayPop {
     }
 
     public static PayPop getInstance() {
-        if (indianaUI == null) {
+        if (instance == null) {
             synchronized (PayPop.class) {
-                if (indianaUI == null) {
-                    indianaUI = new PayPop();
+                if (instance == null) {
+                    instance = new PayPop();
                 }
             }
         }
-        return indianaUI;
+        return instance;
     }
 
-    public void getMoney(Activity context1, View parent, final String money1, final String cardId, final String userId,
+    public void getMoney(Activity context, View parent, final String money, final String cardId, final String token,
                          PayCallBack callBack) {
         payCallBack = callBack;
-        this.context = context1;
-        initView(parent, money1);
+        this.context = context;
+        initView(parent, money);
 
 
         codeView.setListener(new CodeView.Listener() {
@@ -69,15 +69,15 @@ public class PayPop {
             @Override
             public void onComplete(String value) {
                 String pwd = PassWordUtil.myEncrypt(value);
-                toGetMoney(userId, cardId, money1, pwd);
+                toGetMoney(token, cardId, money, pwd);
                 popupWindow.dismiss();
             }
         });
     }
 
-    private void toGetMoney(String userId, String cardId, String money, String payPwd) {
-        // 请求网络  参数：  用户ID   卡号ID   提现金额   密码
-        HttpMethods.getInstance().drawCash(userId, cardId, money, payPwd, new CallBack<ResponseNoData>() {
+    private void toGetMoney(String token, String cardId, String money, String payPwd) {
+        // 请求网络  参数：  token   卡号ID   提现金额   密码
+        HttpMethods.getInstance().drawCash(token, cardId, money, payPwd, new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData responseNoData) {
                 if (responseNoData.isOk()) {
@@ -98,7 +98,7 @@ public class PayPop {
         SmartToast.show(e.getMessage());
     }
 
-    private void initView(View parent, String money1) {
+    private void initView(View parent, String money) {
 
         // Built again for each new screen, so a finished screen's popup is never reused.
         if (popupWindow == null || popupWindow.getContentView().getContext() != context) {
@@ -123,7 +123,7 @@ public class PayPop {
         }
 
         codeView.clear();
-        tv_money.setText("￥" + money1);
+        tv_money.setText("￥" + money);
         codeView.setShowType(2);
         codeView.setLength(6);
         keyboardView.setCodeView(codeView);
@@ -149,21 +149,21 @@ public class PayPop {
      * @param context
      * @param parent       显示的View
      * @param money        金额
-     * @param userId       token
+     * @param token        token
      * @param demindId     运单ID
      * @param carryWeight  用户选择的运输吨数
      * @param informationFee   服务费
-     * @param carryWeight1     运费
+     * @param freight      运费
      * @param carTimes     车次
      * @param remark       备注
-     * @param demindCarrierId
+     * @param carrierVerificationCode
      * @param isPublic
-     * @param addOn
+     * @param informationFeeState
      * @param callBack
      */
-    public void showPayDepositWindow(Context context, View parent, String money, String userId, String demindId, String carryWeight, String informationFee,
-                                     String carryWeight1, String carTimes, String remark, String demindCarrierId, TakeOrderParams.IsPublic isPublic,
-                                     String addOn, PayCallBack2 callBack) {
+    public void showPayDepositWindow(Context context, View parent, String money, String token, String demindId, String carryWeight, String informationFee,
+                                     String freight, String carTimes, String remark, String carrierVerificationCode, TakeOrderParams.IsPublic isPublic,
+                                     String informationFeeState, PayCallBack2 callBack) {
         payCallBack2 = callBack;
         this.context = context;
         initView(parent, money);
@@ -175,14 +175,14 @@ public class PayPop {
             @Override
             public void onComplete(String s) {
 
-                toPay(userId, s, demindId, carryWeight, informationFee, carryWeight1, carTimes, remark, money, demindCarrierId, isPublic, addOn);
+                toPay(token, s, demindId, carryWeight, informationFee, freight, carTimes, remark, money, carrierVerificationCode, isPublic, informationFeeState);
                 popupWindow.dismiss();
                 ((MyBaseActivity)context).startProgressDialogNoCancel();
             }
         });
     }
 
-    public void showPayDepositWindow2(Context context, View parent, String userId, String demindId, String demindCarrierId, String money, TakeOrderParams.IsPublic isPublic,
+    public void showPayDepositWindow2(Context context, View parent, String token, String demindId, String demindCarrierId, String money, TakeOrderParams.IsPublic isPublic,
                                       PayCallBack callBack) {
         payCallBack = callBack;
         this.context = context;
@@ -194,7 +194,7 @@ public class PayPop {
 
             @Override
             public void onComplete(String s) {
-                toPayDeposit2(userId, s, demindId, demindCarrierId, money, isPublic);
+                toPayDeposit2(token, s, demindId, demindCarrierId, money, isPublic);
                 popupWindow.dismiss();
                 ((MyBaseActivity)context).startProgressDialogNoCancel();
             }
@@ -203,11 +203,11 @@ public class PayPop {
 
 
     // 请求网络缴纳保证金
-    private void toPayDeposit2(String userId, String payPwd, String demindId, String demindCarrierId, String money, TakeOrderParams.IsPublic isPublic) {
+    private void toPayDeposit2(String token, String payPwd, String demindId, String demindCarrierId, String money, TakeOrderParams.IsPublic isPublic) {
         String pwd = PassWordUtil.myEncrypt(payPwd);
 
         LogUtils.e(TAG,"   demindCarrierId="+demindCarrierId);
-        HttpMethods.getInstance().payBalanceDeposit2(userId, pwd, demindId,demindCarrierId,PayMode.BALANCE,PayOrderType.DESPITE,PaySituation.SECOND,
+        HttpMethods.getInstance().payBalanceDeposit2(token, pwd, demindId,demindCarrierId,PayMode.BALANCE,PayOrderType.DESPITE,PaySituation.SECOND,
                 money,isPublic, new CallBack<ResponseNoData>() {
                     @Override
                     public void onNext(ResponseNoData responseNoData) {
@@ -224,16 +224,16 @@ public class PayPop {
     }
 
     // 请求网络支付运费
-    private void toPay(String userId, String payPwd, String demindId, String carFreight, String informationFee,
-                       String weight, String carTimes, String remark, String money, String demindCarrierId, TakeOrderParams.IsPublic isPublic,
-                       String addOn) {
+    private void toPay(String token, String payPwd, String demindId, String carryWeight, String informationFee,
+                       String freight, String carTimes, String remark, String money, String carrierVerificationCode, TakeOrderParams.IsPublic isPublic,
+                       String informationFeeState) {
         String pwd = PassWordUtil.myEncrypt(payPwd);
 
-        LogUtils.e(TAG,"   demindId="+demindId+"   carryWeight="+carFreight+"   informationFee="+informationFee+
-                "   freight="+weight+"   carTimes="+carTimes+"   remark="+remark);
-        HttpMethods.getInstance().payFreight(userId, pwd, demindId, carFreight, informationFee,
-                weight, carTimes, remark, PaySituation.FIRST,PayMode.BALANCE,PayOrderType.DESPITE,
-                money, demindCarrierId, isPublic,addOn, new CallBack<BaseResponse<PaySuccessBean>>() {
+        LogUtils.e(TAG,"   demindId="+demindId+"   carryWeight="+carryWeight+"   informationFee="+informationFee+
+                "   freight="+freight+"   carTimes="+carTimes+"   remark="+remark);
+        HttpMethods.getInstance().payFreight(token, pwd, demindId, carryWeight, informationFee,
+                freight, carTimes, remark, PaySituation.FIRST,PayMode.BALANCE,PayOrderType.DESPITE,
+                money, carrierVerificationCode, isPublic,informationFeeState, new CallBack<BaseResponse<PaySuccessBean>>() {
                     @Override
                     public void onNext(BaseResponse<PaySuccessBean> responseBean) {
                         payCallBack2.success(responseBean);
