@@ -12,13 +12,12 @@ import com.jalrolin.transport.mine.activity.PayPasswordSetActivity;
  */
 public class CheckPayPasswordUtil {
 
-    public static void check(final BaseActivity activity, String password, final CheckCallBack callback) {
-        HttpMethods.getInstance().checkPayPassword(password, new CallBack<BaseResponse<CheckPayPasswordBean>>() {
+    public static void check(final BaseActivity activity, String token, final CheckCallBack callback) {
+        HttpMethods.getInstance().checkPayPassword(token, new CallBack<BaseResponse<CheckPayPasswordBean>>() {
             @Override
             public void onNext(BaseResponse<CheckPayPasswordBean> checkPayPasswordBeanBaseResponse) {
                 if (checkPayPasswordBeanBaseResponse.isOk()) {
-                    // success() depends only on hasPassword(). The password argument is sent, but
-                    // its outcome is not read here.
+                    // success() depends only on hasPassword().
                     if (checkPayPasswordBeanBaseResponse.getData().hasPassword()) {
                         callback.success();
                     } else {
@@ -51,8 +50,8 @@ public class CheckPayPasswordUtil {
      * This overload leaves a missing password to the caller through noPassword(). A failed
      * response only toasts and leaves the dialog running.
      */
-    public static void check(final BaseActivity activity, String password, final CheckCallBack2 callback) {
-        HttpMethods.getInstance().checkPayPassword(password, new CallBack<BaseResponse<CheckPayPasswordBean>>() {
+    public static void check(final BaseActivity activity, String token, final CheckCallBack2 callback) {
+        HttpMethods.getInstance().checkPayPassword(token, new CallBack<BaseResponse<CheckPayPasswordBean>>() {
             @Override
             public void onNext(BaseResponse<CheckPayPasswordBean> checkPayPasswordBeanBaseResponse) {
                 if (checkPayPasswordBeanBaseResponse.isOk()) {
