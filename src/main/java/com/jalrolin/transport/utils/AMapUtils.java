@@ -52,7 +52,7 @@ public class AMapUtils {
         // The icon is this inflated layout turned into a bitmap, so the label text is fixed into
         // the image. Changing the label means adding a new marker.
         View marker = View.inflate(mContext, R.layout.main_layout_location_mark, null);
-        TextView tv_plante_number = (TextView) marker.findViewById(R.id.tv_plante_number);
+        TextView tv_plante_number = marker.findViewById(R.id.tv_plante_number);
         tv_plante_number.setText(centerMessage);
         Bitmap bitmap = UiUtil.convertViewToBitmap(marker);
 
@@ -77,7 +77,7 @@ public class AMapUtils {
 
 
         View marker = View.inflate(mContext, R.layout.main_layout_location_mark, null);
-        TextView tv_plante_number = (TextView) marker.findViewById(R.id.tv_plante_number);
+        TextView tv_plante_number = marker.findViewById(R.id.tv_plante_number);
         tv_plante_number.setText(centerMessage);
 
         LatLng latlng = getLatLng(longitude,latitude);

@@ -71,14 +71,14 @@ public class FreightDetailDialog extends AlertDialog {
     }
 
     private void initView() {
-        tvMsgMoney = (TextView) findViewById(R.id.tv_msg_money);
-        tvPlanteNumber = (TextView) findViewById(R.id.tv_plante_number);
-        tvTotleFreight = (TextView) findViewById(R.id.tv_totle_freight);
-        tvTimes = (TextView) findViewById(R.id.tv_times);
-        tvDiverName = (TextView) findViewById(R.id.tv_diver_name);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        llGuidePointGroup = (LinearLayout) findViewById(R.id.ll_guide_point_group);
+        tvMsgMoney = findViewById(R.id.tv_msg_money);
+        tvPlanteNumber = findViewById(R.id.tv_plante_number);
+        tvTotleFreight = findViewById(R.id.tv_totle_freight);
+        tvTimes = findViewById(R.id.tv_times);
+        tvDiverName = findViewById(R.id.tv_diver_name);
+        viewPager = findViewById(R.id.view_pager);
+        ivClose = findViewById(R.id.iv_close);
+        llGuidePointGroup = findViewById(R.id.ll_guide_point_group);
         viewGuidePointBlue = findViewById(R.id.view_guide_point_blue);
     }
 
@@ -164,8 +164,8 @@ public class FreightDetailDialog extends AlertDialog {
                 convertView = View.inflate(activity,R.layout.utils_item_lv_freight_detail,null);
             }
 
-            TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            TextView tvValue = (TextView) convertView.findViewById(R.id.tv_value);
+            TextView tvTitle = convertView.findViewById(R.id.tv_title);
+            TextView tvValue = convertView.findViewById(R.id.tv_value);
 
             tvTitle.setText(titles[i]);
             tvValue.setText(values[i]);
@@ -185,7 +185,7 @@ public class FreightDetailDialog extends AlertDialog {
 
         public FreightDetailLayout(FreightDetailVehicleBean freightDetailVehicleBean) {
             view = View.inflate(activity,R.layout.main_fr_freight_detail, null);
-            listView = (ListView) view.findViewById(R.id.list_view);
+            listView = view.findViewById(R.id.list_view);
 
 
             String[] titles = {"运单编号","完成时间","单次运费","服务费","运输吨数"};

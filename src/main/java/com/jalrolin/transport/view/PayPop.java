@@ -113,9 +113,9 @@ public class PayPop {
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);  //键盘弹出时调整布局
             popupWindow.showAtLocation((View) parent.getParent(), Gravity.BOTTOM, 0, 0);
 
-            tv_money = (TextView) pop.findViewById(R.id.tv_money);
-            codeView = (CodeView) pop.findViewById(R.id.password_view);
-            keyboardView = (KeyboardView) pop.findViewById(R.id.password_input);
+            tv_money = pop.findViewById(R.id.tv_money);
+            codeView = pop.findViewById(R.id.password_view);
+            keyboardView = pop.findViewById(R.id.password_input);
         } else {
             if (!popupWindow.isShowing()) {
                 popupWindow.showAtLocation((View) parent.getParent(), Gravity.BOTTOM, 0, 0);

@@ -43,12 +43,12 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
         // An AlertDialog sets this flag by default, which stops the soft keyboard from appearing
         // for etCarTimes. Clearing it allows typing.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvOriginalTimes = (TextView) findViewById(R.id.tv_original_times);
-        ivDec = (ImageView) findViewById(R.id.iv_dec);
-        etCarTimes = (EditText) findViewById(R.id.et_car_times);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvOriginalTimes = findViewById(R.id.tv_original_times);
+        ivDec = findViewById(R.id.iv_dec);
+        etCarTimes = findViewById(R.id.et_car_times);
+        ivAdd = findViewById(R.id.iv_add);
     }
     private void initData() {
         tvOriginalTimes.setText("将原车次: "+originalCarTimes+"次调整为");
