@@ -36,7 +36,7 @@ import java.util.List;
 public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyboardActionListener, View.OnClickListener {
 
     private String TAG = getClass().getSimpleName();
-    private Keyboard mKeyboard1, mKeyboard2;//省份简称键盘，字母和数字键盘
+    private Keyboard mProvinceKeyboard, mLetterDigitKeyboard;//省份简称键盘，字母和数字键盘
     private KeyboardView mKeyboardView;
     private PopupWindow mKeyboardWindow;//键盘显示的窗口
     private View mDecorView;// 窗口的最顶层View
@@ -79,10 +79,10 @@ public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyb
 
         int resId1 = arr.getResourceId(0, 0);
         int resId2 = arr.getResourceId(1, 0);
-        mKeyboard1 = new Keyboard(context, resId1);
-        mKeyboard2 = new Keyboard(context, resId2);
+        mProvinceKeyboard = new Keyboard(context, resId1);
+        mLetterDigitKeyboard = new Keyboard(context, resId2);
         mKeyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.main_layout_plant_keyboard_view, null);
-        mKeyboardView.setKeyboard(mKeyboard1);
+        mKeyboardView.setKeyboard(mProvinceKeyboard);
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setOnKeyboardActionListener(this);
         mKeyboardWindow = new PopupWindow(mKeyboardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -104,20 +104,20 @@ public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyb
             }
             delete();
             if (getText().length() < 1) {
-                mKeyboardView.setKeyboard(mKeyboard1);
+                mKeyboardView.setKeyboard(mProvinceKeyboard);
             }
         } else if (primaryCode == 112) {//删除键
             delete();
             // Once the text is empty, the next key is the first character again, so the province
             // keyboard comes back.
             if (getText().length() < 1) {
-                mKeyboardView.setKeyboard(mKeyboard1);
+                mKeyboardView.setKeyboard(mProvinceKeyboard);
             }
         } else if (primaryCode == 66) {//左下角的完成键
             hideKeyboard();
         } else if (getText().length() == 0) {//第一个键
             input(provinceShort[primaryCode]);
-            mKeyboardView.setKeyboard(mKeyboard2);
+            mKeyboardView.setKeyboard(mLetterDigitKeyboard);
         } else if (getText().length() == 1) {//第二个键是字母不能为数字
             // The second position accepts only A to Z. For example, code 3 gives "3" and is
             // rejected, while code 10 gives "Q" and is accepted.
@@ -214,8 +214,8 @@ public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyb
      * @return Key
      */
     private Keyboard.Key getKeyByKeyCode(int keyCode) {
-        if (mKeyboard1 != null) {
-            List<Keyboard.Key> mKeys = mKeyboard1.getKeys();
+        if (mProvinceKeyboard != null) {
+            List<Keyboard.Key> mKeys = mProvinceKeyboard.getKeys();
             int size = mKeys.size();
             for (int i = 0; i < size; i++) {
                 Keyboard.Key mKey = mKeys.get(i);
@@ -289,9 +289,9 @@ public class PlantNumberEditText extends EditText implements KeyboardView.OnKeyb
             // When the popup reopens on text that already has a province, it continues on the
             // letter and digit keyboard.
             if (getText().length() >= 1) {
-                mKeyboardView.setKeyboard(mKeyboard2);
+                mKeyboardView.setKeyboard(mLetterDigitKeyboard);
             } else {
-                mKeyboardView.setKeyboard(mKeyboard1);
+                mKeyboardView.setKeyboard(mProvinceKeyboard);
             }
             mKeyboardWindow.showAtLocation(mDecorView, Gravity.BOTTOM, 0, 0);
         }
