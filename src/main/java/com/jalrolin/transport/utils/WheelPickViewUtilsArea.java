@@ -102,10 +102,10 @@ public class WheelPickViewUtilsArea {
     }
 
     /**
-     * The two entry points pass exactly one of callBack and pmcb as non-null; the non-null one
+     * The two entry points pass exactly one of callBack and modelCallBack as non-null; the non-null one
      * decides which picker opens.
      */
-    private static void getData(final Activity mContext, final PickCallBack callBack, final PickModelCallBack pmcb ) {
+    private static void getData(final Activity mContext, final PickCallBack callBack, final PickModelCallBack modelCallBack ) {
         String token = SPUtils.getToken(mContext);
         HttpMethods.getInstance().getAreaList(token, new CallBack<BaseResponse<List<MyRegionBean>>>() {
             @Override
@@ -116,8 +116,8 @@ public class WheelPickViewUtilsArea {
                     // This must run before showing, because both show methods read their lists
                     // from MyRegionData.
                     MyRegionData.initRegionString(listBaseResponse.getData());
-                    if (pmcb != null) {
-                        showPickModel(mContext, pmcb);
+                    if (modelCallBack != null) {
+                        showPickModel(mContext, modelCallBack);
                     } else {
                         showPick(mContext, callBack);
                     }

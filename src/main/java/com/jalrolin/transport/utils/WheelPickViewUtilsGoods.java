@@ -35,10 +35,10 @@ public class WheelPickViewUtilsGoods  {
     public WheelPickViewUtilsGoods(Activity mContext, PickCallBack callBack) {
         this.mContext = mContext;
         this.callBack = callBack;
-        chooseArea();
+        chooseGoods();
 
     }
-    private void chooseArea() {
+    private void chooseGoods() {
        getData();
     }
 
@@ -99,12 +99,12 @@ public class WheelPickViewUtilsGoods  {
             });
         }
     }
-    private void initData(List<GoodsListBean> listBaseResponse){
-        parentList = listBaseResponse;
+    private void initData(List<GoodsListBean> goodsList){
+        parentList = goodsList;
         // childList is indexed like parentList, with one child list per parent, as the two-column
         // picker and the selection listener expect.
         childList = new ArrayList<>();
-        for(GoodsListBean parent:listBaseResponse){
+        for(GoodsListBean parent:goodsList){
             List<GoodsListBean.ChildListBean> childListBeanList = parent.getChildList();
             childList.add(childListBeanList);
         }

@@ -205,8 +205,8 @@ public class FreightDetailDialog extends AlertDialog {
 
         //判断页面与 instantiateItem 返回的对象是否对应
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**

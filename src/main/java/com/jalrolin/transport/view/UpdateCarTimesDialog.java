@@ -80,8 +80,8 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_add) {
+        int id = v.getId();
+        if (id == R.id.iv_add) {
             // Focus is dropped before the value changes, so the new number replaces the text
             // without an active cursor.
             etCarTimes.clearFocus();
@@ -91,7 +91,7 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
                 etInt = etInt + 1;
                 etCarTimes.setText(etInt + "");
             }
-        } else if (i == R.id.iv_dec) {
+        } else if (id == R.id.iv_dec) {
             etCarTimes.clearFocus();
             int etInt = getEtInt();
             // The − button stops at alreadyCarCount and never goes below it.
@@ -101,7 +101,7 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
             } else {
                 SmartToast.show("不能小于已承运车辆数");
             }
-        } else if (i == R.id.tv_confirm) {//确定
+        } else if (id == R.id.tv_confirm) {//确定
             if (callback != null) {
 
                 if (StringUtils.isEmpty(etCarTimes.getText().toString().trim())) {

@@ -39,7 +39,7 @@ public class WheelPickViewOneUtils {
     }
 
     public interface PickCallBack {
-        void areaData(int p);
+        void areaData(int position);
 
     }
 

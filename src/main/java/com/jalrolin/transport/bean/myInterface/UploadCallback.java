@@ -4,5 +4,5 @@ package com.jalrolin.transport.bean.myInterface;
  * Single callback taking one string on success; this interface has no separate failure method.
  */
 public interface UploadCallback {
-    public void success(String s);
+    public void success(String fileId);
 }

@@ -300,11 +300,11 @@ public class HttpMethods {
 
     // ---------------- 货源、接单、支付 ----------------
 
-    public void carrierOrderList(String token, String sortMode, OrderSearchParam p, String page, String pageSize,
+    public void carrierOrderList(String token, String sortMode, OrderSearchParam param, String page, String pageSize,
                                  CallBack<BaseResponse<OrderListBean>> callBack) {
-        toSubscribe(apiService.carrierOrderList(token, sortMode, p.getGoods().getGoodsId(), p.getLoadStarttime(),
-                p.getLoadEndtime(), p.getStartAddress().getProviceCode(), p.getStartAddress().getCityCode(),
-                p.getEndAddress().getProviceCode(), p.getEndAddress().getCityCode(), page, pageSize), callBack);
+        toSubscribe(apiService.carrierOrderList(token, sortMode, param.getGoods().getGoodsId(), param.getLoadStarttime(),
+                param.getLoadEndtime(), param.getStartAddress().getProviceCode(), param.getStartAddress().getCityCode(),
+                param.getEndAddress().getProviceCode(), param.getEndAddress().getCityCode(), page, pageSize), callBack);
     }
 
     public void getWaitTakeOrderDetail(String token, String demindId, CallBack<BaseResponse<OrderListBean.RowsBean>> callBack) {
@@ -376,18 +376,18 @@ public class HttpMethods {
 
     // ---------------- 运单 ----------------
 
-    public void getMyOrderList(String state, String token, String sortMode, OrderSearchParam p, int page, int pageSize,
+    public void getMyOrderList(String state, String token, String sortMode, OrderSearchParam param, int page, int pageSize,
                                CallBack<BaseResponse<OrderListBean>> callBack) {
-        toSubscribe(apiService.getMyOrderList(state, token, sortMode, p.getGoods().getGoodsId(), p.getLoadStarttime(),
-                p.getLoadEndtime(), p.getStartAddress().getProviceCode(), p.getStartAddress().getCityCode(),
-                p.getEndAddress().getProviceCode(), p.getEndAddress().getCityCode(), page, pageSize), callBack);
+        toSubscribe(apiService.getMyOrderList(state, token, sortMode, param.getGoods().getGoodsId(), param.getLoadStarttime(),
+                param.getLoadEndtime(), param.getStartAddress().getProviceCode(), param.getStartAddress().getCityCode(),
+                param.getEndAddress().getProviceCode(), param.getEndAddress().getCityCode(), page, pageSize), callBack);
     }
 
-    public void getWorkTogetherOrderList(String token, String sortMode, OrderSearchParam p, int page, int pageSize,
+    public void getWorkTogetherOrderList(String token, String sortMode, OrderSearchParam param, int page, int pageSize,
                                          String memberIdV, CallBack<BaseResponse<OrderListBean>> callBack) {
-        toSubscribe(apiService.getWorkTorgetherOrderList(token, sortMode, p.getGoods().getGoodsId(), p.getLoadStarttime(),
-                p.getLoadEndtime(), p.getStartAddress().getProviceCode(), p.getStartAddress().getCityCode(),
-                p.getEndAddress().getProviceCode(), p.getEndAddress().getCityCode(), page, pageSize, memberIdV), callBack);
+        toSubscribe(apiService.getWorkTorgetherOrderList(token, sortMode, param.getGoods().getGoodsId(), param.getLoadStarttime(),
+                param.getLoadEndtime(), param.getStartAddress().getProviceCode(), param.getStartAddress().getCityCode(),
+                param.getEndAddress().getProviceCode(), param.getEndAddress().getCityCode(), page, pageSize, memberIdV), callBack);
     }
 
     public void getMyOrderDetail(String token, String demindCarrierId, String state, CallBack<BaseResponse<OrderListBean.RowsBean>> callBack) {
