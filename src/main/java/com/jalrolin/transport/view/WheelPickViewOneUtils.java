@@ -29,7 +29,7 @@ public class WheelPickViewOneUtils {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Only the first-column index is passed on. It is a position in the list given to
                 // the constructor.
-                callBack.areaData(options1);
+                callBack.onSelected(options1);
             }
         });
         // The picker is built once, at construction, so callBack must be non-null before any
@@ -39,7 +39,7 @@ public class WheelPickViewOneUtils {
     }
 
     public interface PickCallBack {
-        void areaData(int position);
+        void onSelected(int position);
 
     }
 
