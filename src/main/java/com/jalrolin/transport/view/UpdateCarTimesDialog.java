@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.toast.SmartToast;
 import com.jalrolin.transport.R;
 import com.jalrolin.utils.StringUtils;
@@ -42,12 +43,12 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
         // An AlertDialog sets this flag by default, which stops the soft keyboard from appearing
         // for etCarTimes. Clearing it allows typing.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvOriginalTimes = (TextView) findViewById(R.id.tv_original_times);
-        ivDec = (ImageView) findViewById(R.id.iv_dec);
-        etCarTimes = (EditText) findViewById(R.id.et_car_times);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvOriginalTimes = findViewById(R.id.tv_original_times);
+        ivDec = findViewById(R.id.iv_dec);
+        etCarTimes = findViewById(R.id.et_car_times);
+        ivAdd = findViewById(R.id.iv_add);
     }
     private void initData() {
         tvOriginalTimes.setText("将原车次: "+originalCarTimes+"次调整为");
@@ -79,18 +80,18 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_add) {
+        int id = v.getId();
+        if (id == R.id.iv_add) {
             // Focus is dropped before the value changes, so the new number replaces the text
             // without an active cursor.
             etCarTimes.clearFocus();
             int etInt = getEtInt();
             // Only the + button enforces the 999 ceiling. A typed value is not capped.
-            if (etInt < 999) {
+            if (etInt < InputLength.maxTimes) {
                 etInt = etInt + 1;
                 etCarTimes.setText(etInt + "");
             }
-        } else if (i == R.id.iv_dec) {
+        } else if (id == R.id.iv_dec) {
             etCarTimes.clearFocus();
             int etInt = getEtInt();
             // The − button stops at alreadyCarCount and never goes below it.
@@ -100,7 +101,7 @@ public class UpdateCarTimesDialog extends AlertDialog implements  View.OnClickLi
             } else {
                 SmartToast.show("不能小于已承运车辆数");
             }
-        } else if (i == R.id.tv_confirm) {//确定
+        } else if (id == R.id.tv_confirm) {//确定
             if (callback != null) {
 
                 if (StringUtils.isEmpty(etCarTimes.getText().toString().trim())) {
