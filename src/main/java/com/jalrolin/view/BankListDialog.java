@@ -38,7 +38,7 @@ public abstract class BankListDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.utils_dialog_goods_list);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(new ListDialogAdapter());
         if (listener != null) {
             listView.setOnItemClickListener(listener);
@@ -93,8 +93,8 @@ public abstract class BankListDialog extends AlertDialog {
             View viewLine;
 
             public ViewHolder(View view) {
-                ivLogo = (ImageView) view.findViewById(R.id.iv_bank_logo);
-                tvTitleName = (TextView) view.findViewById(R.id.tv_name);
+                ivLogo = view.findViewById(R.id.iv_bank_logo);
+                tvTitleName = view.findViewById(R.id.tv_name);
                 viewLine = view.findViewById(R.id.view_line);
                 // getView reads this tag back when it reuses a row.
                 view.setTag(this);

@@ -34,7 +34,7 @@ public abstract class GoodsListDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.utils_dialog_goods_list);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(new ListDialogAdapter());
         if (listener != null) {
             listView.setOnItemClickListener(listener);

@@ -42,10 +42,10 @@ public class HintDialog extends AlertDialog {
     }
 
     private void initView() {
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMsg = findViewById(R.id.tv_msg);
     }
 
     private void initData() {

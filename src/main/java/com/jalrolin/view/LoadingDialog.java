@@ -41,7 +41,7 @@ public class LoadingDialog {
         } else {
             Log.i(TAG, "showDialogForLoading: 创建了新的dialog 对象");
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
-            TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
+            TextView tvMessage = view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText(msg);
             cancelDialogForLoading();
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
@@ -67,7 +67,7 @@ public class LoadingDialog {
             return null;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
-            TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
+            TextView tvMessage = view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText("");
             cancelDialogForLoading();
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);
@@ -93,7 +93,7 @@ public class LoadingDialog {
             return null;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.utils_dialog_loading, null);
-            TextView tvMessage = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
+            TextView tvMessage = view.findViewById(R.id.id_tv_loading_dialog_text);
             tvMessage.setText("");
             cancelDialogForLoading();
             mLoadingDialog = new Dialog(context, R.style.UtilsCustomProgressDialog);

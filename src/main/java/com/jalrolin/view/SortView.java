@@ -82,13 +82,13 @@ public class SortView extends LinearLayout implements View.OnClickListener{
         // Passing this as root attaches the inflated children to SortView itself. The findViewById
         // calls below depend on that.
         LayoutInflater.from(context).inflate(R.layout.utils_layout_sort_view,this);
-        llSort = (LinearLayout) findViewById(R.id.ll_sort);
-        ivArrow = (ImageView) findViewById(R.id.iv_arrow);
-        llSearch = (LinearLayout) findViewById(R.id.ll_search);
-        iv1 = (ImageView) findViewById(R.id.iv1);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        iv2 = (ImageButton) findViewById(R.id.iv2);
-        tv2 = (TextView) findViewById(R.id.tv2);
+        llSort = findViewById(R.id.ll_sort);
+        ivArrow = findViewById(R.id.iv_arrow);
+        llSearch = findViewById(R.id.ll_search);
+        iv1 = findViewById(R.id.iv1);
+        tv1 = findViewById(R.id.tv1);
+        iv2 = findViewById(R.id.iv2);
+        tv2 = findViewById(R.id.tv2);
 
         // Runs after the lookups because the listeners use those fields.
         initClick();

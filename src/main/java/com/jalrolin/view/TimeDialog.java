@@ -95,14 +95,14 @@ public class TimeDialog {
                 super.onCreate(savedInstanceState);
                 int daySpinnerId = getContext().getResources()
                         .getIdentifier("android:id/pickers", null, null);
-                LinearLayout parent = (LinearLayout) findViewById(daySpinnerId);
+                LinearLayout parent = findViewById(daySpinnerId);
                 if (parent != null) {
                     int monthSpinnerId = getContext().getResources()
                             .getIdentifier("android:id/month", null, null);
                     int yearSpinnerId = getContext().getResources()
                             .getIdentifier("android:id/year", null, null);
-                    NumberPicker monthPicker = (NumberPicker) findViewById(monthSpinnerId);
-                    NumberPicker yearPicker = (NumberPicker) findViewById(yearSpinnerId);
+                    NumberPicker monthPicker = findViewById(monthSpinnerId);
+                    NumberPicker yearPicker = findViewById(yearSpinnerId);
 
                     // Refills the container with month then year only, which drops the day column.
                     parent.removeAllViews();

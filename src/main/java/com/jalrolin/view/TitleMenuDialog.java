@@ -48,7 +48,7 @@ public class TitleMenuDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.utils_dialog_title_menu);
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
         // One-pixel dividers in the utils_white_e colour.
         listView.setDivider(new ColorDrawable(getContext().getResources().getColor(R.color.utils_white_e)));
         listView.setDividerHeight(1);
@@ -92,8 +92,8 @@ public class TitleMenuDialog extends AlertDialog {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.utils_item_dialog_title_menu, listView, false);
             }
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            ImageView iconIv = (ImageView) convertView.findViewById(R.id.iv_icon);
+            TextView tvName = convertView.findViewById(R.id.tv_name);
+            ImageView iconIv = convertView.findViewById(R.id.iv_icon);
             tvName.setText(names[position]);
 
             // A null icons array hides the icon on every row, so a reused view never needs it

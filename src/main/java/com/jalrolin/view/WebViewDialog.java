@@ -52,9 +52,9 @@ public class WebViewDialog extends AlertDialog {
     }
 
     private void initView() {
-        btCommint = (Button) findViewById(R.id.bt_commint);
+        btCommint = findViewById(R.id.bt_commint);
         btCommint.setText(btName);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         btCommint.setOnClickListener(listener);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
