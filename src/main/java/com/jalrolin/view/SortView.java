@@ -41,13 +41,13 @@ public class SortView extends LinearLayout implements View.OnClickListener{
     //排序里面需要的数据
     private List<SortBean> sortList;
     //排序右侧icon
-    private ImageView iv1;
+    private ImageView ivSortIcon;
     //搜索左侧icon
-    private ImageButton iv2;
+    private ImageButton ivSearch;
     //排序文字
-    private TextView tv1;
+    private TextView tvSort;
     //搜索文字
-    private TextView tv2;
+    private TextView tvSearch;
     //监听
     private Callback callback;
 
@@ -85,10 +85,10 @@ public class SortView extends LinearLayout implements View.OnClickListener{
         llSort = findViewById(R.id.ll_sort);
         ivArrow = findViewById(R.id.iv_arrow);
         llSearch = findViewById(R.id.ll_search);
-        iv1 = findViewById(R.id.iv1);
-        tv1 = findViewById(R.id.tv1);
-        iv2 = findViewById(R.id.iv2);
-        tv2 = findViewById(R.id.tv2);
+        ivSortIcon = findViewById(R.id.iv1);
+        tvSort = findViewById(R.id.tv1);
+        ivSearch = findViewById(R.id.iv2);
+        tvSearch = findViewById(R.id.tv2);
 
         // Runs after the lookups because the listeners use those fields.
         initClick();
@@ -96,8 +96,8 @@ public class SortView extends LinearLayout implements View.OnClickListener{
 
     public void setTextSize(int sp){
         // Values are taken as sp, so they scale with the user's font setting.
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,sp);
-        tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP,sp);
+        tvSort.setTextSize(TypedValue.COMPLEX_UNIT_SP,sp);
+        tvSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP,sp);
     }
     //设置左右图标大小
     public void setImgSize(int width,int height){
@@ -105,8 +105,8 @@ public class SortView extends LinearLayout implements View.OnClickListener{
         int mWidth = UiUtil.dp2px(getContext(),width);
         int mHeight = UiUtil.dp2px(getContext(),height);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mWidth,mHeight);
-        iv1.setLayoutParams(lp);
-        iv2.setLayoutParams(lp);
+        ivSortIcon.setLayoutParams(lp);
+        ivSearch.setLayoutParams(lp);
     }
 
     private void initClick() {
@@ -118,14 +118,14 @@ public class SortView extends LinearLayout implements View.OnClickListener{
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
                     case MotionEvent.ACTION_DOWN:
-                        iv2.setImageResource(R.drawable.utils_icon_order_search_select);
+                        ivSearch.setImageResource(R.drawable.utils_icon_order_search_select);
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         // On release or cancel, the highlighted icon stays if the search state was
                         // set with setSearchSelected(true).
                         if(!llSearch.isSelected()){
-                            iv2.setImageResource(R.drawable.utils_icon_order_search_nor);
+                            ivSearch.setImageResource(R.drawable.utils_icon_order_search_nor);
                         }
                         break;
                     default:
@@ -159,9 +159,9 @@ public class SortView extends LinearLayout implements View.OnClickListener{
         // icon.
         llSearch.setSelected(isSelected);
         if(isSelected){
-            iv2.setImageResource(R.drawable.utils_icon_order_search_select);
+            ivSearch.setImageResource(R.drawable.utils_icon_order_search_select);
         }else{
-            iv2.setImageResource(R.drawable.utils_icon_order_search_nor);
+            ivSearch.setImageResource(R.drawable.utils_icon_order_search_nor);
         }
     }
 
