@@ -27,10 +27,10 @@ public class CountDownTimerTextView extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false);
         // Seconds are truncated and padded to two digits, so 5,800 ms shows "05".
-        String text = String.format("重新获取(%02d)", l / 1000);
+        String text = String.format("重新获取(%02d)", millisUntilFinished / 1000);
         mTextView.setText(text);
         mTextView.setBackgroundResource(R.drawable.utils_bg_identify_code_press);
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());   //获取按钮上的文字
