@@ -53,8 +53,8 @@ public class TimeDialog {
         if (!TextUtils.isEmpty(dateMsg) && dateMsg.length() == 10) {
             int year = Integer.parseInt(dateMsg.substring(0, 4));
             int month = Integer.parseInt(dateMsg.substring(5, 7)) - 1;
-            int da = Integer.parseInt(dateMsg.substring(8));
-            picker.updateDate(year, month, da);
+            int day = Integer.parseInt(dateMsg.substring(8));
+            picker.updateDate(year, month, day);
         }
         picker.show();
     }
@@ -93,9 +93,9 @@ public class TimeDialog {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                int daySpinnerId = getContext().getResources()
+                int pickersId = getContext().getResources()
                         .getIdentifier("android:id/pickers", null, null);
-                LinearLayout parent = findViewById(daySpinnerId);
+                LinearLayout parent = findViewById(pickersId);
                 if (parent != null) {
                     int monthSpinnerId = getContext().getResources()
                             .getIdentifier("android:id/month", null, null);
@@ -114,9 +114,9 @@ public class TimeDialog {
                     }
                 }
 
-                int daySpinnerId0 = getContext().getResources()
+                int daySpinnerId = getContext().getResources()
                         .getIdentifier("android:id/day", null, null);
-                View daySpinner = findViewById(daySpinnerId0);
+                View daySpinner = findViewById(daySpinnerId);
                 if (daySpinner != null) {
                     daySpinner.setVisibility(View.GONE);
                 }
