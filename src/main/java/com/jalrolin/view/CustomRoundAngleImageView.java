@@ -66,12 +66,12 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // a and b are the widest horizontal and vertical space the corners need. With left-top 10,
-        // right-top 20, right-bottom 10 and left-bottom 5, a = 10 + 20 = 30 and b = 20 + 10 = 30.
-        // A smaller view is drawn without clipping.
-        int a = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
-        int b = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
-        if (width >= a && height > b) {
+        // minWidth and minHeight are the widest horizontal and vertical space the corners need.
+        // With left-top 10, right-top 20, right-bottom 10 and left-bottom 5, minWidth = 10 + 20 = 30
+        // and minHeight = 20 + 10 = 30. A smaller view is drawn without clipping.
+        int minWidth = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
+        int minHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
+        if (width >= minWidth && height > minHeight) {
             Path path = new Path();
             // The path runs clockwise from the top edge. Each corner is a quadratic curve whose
             // control point is the view corner, so it only approximates a circular arc.
