@@ -34,7 +34,7 @@ public class ItemView extends LinearLayout {
     private float titleMarginLeft;
     private int contentColor;
     private String contentStr;
-    private int contentGrivity;
+    private int contentGravity;
     private float contentSize;
     private LinearLayout llContent;
     private ImageView startIcon;
@@ -84,7 +84,7 @@ public class ItemView extends LinearLayout {
         contentColor = typedArray.getColor(R.styleable.ItemView_contentColor, nullValue);
         // If the gravity is unset or 1001, the content aligns to the start. Any other value aligns
         // it to the end.
-        contentGrivity = typedArray.getInteger(R.styleable.ItemView_contentGravity, nullValue);
+        contentGravity = typedArray.getInteger(R.styleable.ItemView_contentGravity, nullValue);
         contentMarginLeft = typedArray.getDimension(R.styleable.ItemView_contentMarginLeft, nullValue);
         contentMarginRight = typedArray.getDimension(R.styleable.ItemView_contentMarginRight, nullValue);
 
@@ -156,12 +156,12 @@ public class ItemView extends LinearLayout {
         if (titleSize != nullValue) {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (titleColor != nullValue) {
             tvTitle.setTextColor(titleColor);
         }
-        layoutParams1.setMargins((titleMarginLeft == nullValue ? dp2Px(10) : (int) titleMarginLeft), layoutParams1.topMargin, layoutParams1.rightMargin, layoutParams1.bottomMargin);
-        this.llContent.addView(tvTitle, layoutParams1);
+        layoutParams.setMargins((titleMarginLeft == nullValue ? dp2Px(10) : (int) titleMarginLeft), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+        this.llContent.addView(tvTitle, layoutParams);
     }
 
     private void initContent() {
@@ -175,48 +175,48 @@ public class ItemView extends LinearLayout {
         }
         // Width 0 with weight 1 makes the content fill the space between the title and the end
         // icon, which pushes the end icon to the right edge.
-        LayoutParams layoutParams2 = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         if (contentMarginLeft == nullValue) {
-            layoutParams2.setMargins(dp2Px(10), layoutParams2.topMargin, layoutParams2.rightMargin, layoutParams2.bottomMargin);
+            layoutParams.setMargins(dp2Px(10), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
         } else {
-            layoutParams2.setMargins((int) contentMarginLeft, layoutParams2.topMargin, layoutParams2.rightMargin, layoutParams2.bottomMargin);
+            layoutParams.setMargins((int) contentMarginLeft, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
         }
         // The second setMargins keeps the left margin that the first one set.
         if (contentMarginRight == nullValue) {
-            layoutParams2.setMargins(layoutParams2.leftMargin, layoutParams2.topMargin, dp2Px(10), layoutParams2.bottomMargin);
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, dp2Px(10), layoutParams.bottomMargin);
         } else {
-            layoutParams2.setMargins(layoutParams2.leftMargin, layoutParams2.topMargin, (int) contentMarginRight, layoutParams2.bottomMargin);
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, (int) contentMarginRight, layoutParams.bottomMargin);
         }
-        if (contentGrivity == nullValue||contentGrivity==1001 ) {
+        if (contentGravity == nullValue||contentGravity==1001 ) {
             tvContent.setGravity(Gravity.START);
         } else {
             tvContent.setGravity(Gravity.END);
         }
-        this.llContent.addView(tvContent, layoutParams2);
+        this.llContent.addView(tvContent, layoutParams);
     }
 
     private void initEndIcon() {
         ImageView endIcon = new ImageView(getContext());
-        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (endIconRes != nullValue) {
             endIcon.setImageResource(endIconRes);
             if (endIconWidth == nullValue) {
-                layoutParams3.width = LayoutParams.WRAP_CONTENT;
+                layoutParams.width = LayoutParams.WRAP_CONTENT;
             } else {
-                layoutParams3.width = (int) endIconWidth;
+                layoutParams.width = (int) endIconWidth;
             }
             if (endIconHeight == nullValue) {
-                layoutParams3.height = LayoutParams.WRAP_CONTENT;
+                layoutParams.height = LayoutParams.WRAP_CONTENT;
             } else {
-                layoutParams3.height = (int) endIconHeight;
+                layoutParams.height = (int) endIconHeight;
             }
             if (endIconMarginRight == nullValue) {
-                layoutParams3.setMargins(layoutParams3.leftMargin, layoutParams3.topMargin, dp2Px(10), layoutParams3.bottomMargin);
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, dp2Px(10), layoutParams.bottomMargin);
             } else {
-                layoutParams3.setMargins(layoutParams3.leftMargin, layoutParams3.topMargin, (int) endIconMarginRight, layoutParams3.bottomMargin);
+                layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, (int) endIconMarginRight, layoutParams.bottomMargin);
             }
         }
-        this.llContent.addView(endIcon, layoutParams3);
+        this.llContent.addView(endIcon, layoutParams);
     }
 
     private void initDivider() {
