@@ -282,7 +282,7 @@ public class SortView extends LinearLayout implements View.OnClickListener{
             this.setFocusable(true);
             this.setOutsideTouchable(true);
             // A fully transparent background, so the dimming comes only from rootView.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             this.setBackgroundDrawable(dw);
             density = mContext.getResources().getDisplayMetrics().density;
             this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
