@@ -66,7 +66,6 @@ public class ItemView extends LinearLayout {
 
     private void initView(@Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemView);
-        typedArray.toString();
         startIconRes = typedArray.getResourceId(R.styleable.ItemView_startIcon, nullValue);
         // getDimension returns a float. The sentinel is exact in float, so the == tests against
         // nullValue still work.

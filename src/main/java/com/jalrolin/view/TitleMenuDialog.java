@@ -40,7 +40,6 @@ public class TitleMenuDialog extends AlertDialog {
         super(context, R.style.UtilsTitleMenuDialogStyle);
         this.names = names;
         this.icons = icons;
-        this.marginTop = marginTop;
         this.listener = listener;
     }
 
