@@ -257,8 +257,8 @@ public class SortView extends LinearLayout implements View.OnClickListener{
 
         private View initLayout() {
             rootView = new LinearLayout(mContext);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            rootView.setLayoutParams(params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            rootView.setLayoutParams(params);
             // ARGB colour with alpha 0x7a, about 48% black, which dims the screen below the bar.
             rootView.setBackgroundColor(Color.parseColor("#7a000000"));
 
