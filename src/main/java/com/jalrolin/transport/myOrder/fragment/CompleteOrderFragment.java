@@ -38,7 +38,7 @@ public class CompleteOrderFragment extends BaseLoadingPageFragment implements Ba
      * Type 1003 marks this list's search. orderSearch ignores events of any other type, such as
      * 1002 from the in-transit list.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1003);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE);
 
     @Override
     public View initView() {
@@ -162,7 +162,7 @@ public class CompleteOrderFragment extends BaseLoadingPageFragment implements Ba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderSearch(OrderSearchParam searchParam) {
-        if (searchParam.getType() == 1003) {
+        if (searchParam.getType() == OrderSearchParam.COMPLETE) {
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;
             page = 1;

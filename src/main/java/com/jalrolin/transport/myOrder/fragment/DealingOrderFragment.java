@@ -38,7 +38,7 @@ public class DealingOrderFragment extends BaseLoadingPageFragment implements Bas
      * Type 1002 marks this list's search. orderSearch ignores events of any other type, such as
      * 1003 from the completed list.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1002);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.IN_TRAN);
 
     @Override
     public View initView() {
@@ -163,7 +163,7 @@ public class DealingOrderFragment extends BaseLoadingPageFragment implements Bas
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderSearch(OrderSearchParam searchParam) {
-        if (searchParam.getType() == 1002) {
+        if (searchParam.getType() == OrderSearchParam.IN_TRAN) {
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;
             page = 1;

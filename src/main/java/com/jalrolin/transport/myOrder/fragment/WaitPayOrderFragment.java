@@ -41,7 +41,7 @@ public class WaitPayOrderFragment extends BaseLoadingPageFragment implements Bas
      * Type 1005 must equal the value checked in orderSearch, or this list ignores its own search
      * results.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1005);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.WAIT_PAY);
 
     @Override
     public View initView() {
@@ -185,7 +185,7 @@ public class WaitPayOrderFragment extends BaseLoadingPageFragment implements Bas
     public void orderSearch(OrderSearchParam s) {
         // Every list receives every OrderSearchParam event; the type selects the ones meant for
         // this list.
-        if (s.getType() == 1005) {
+        if (s.getType() == OrderSearchParam.WAIT_PAY) {
             sortView.setSearchSelected(s.isSearch());
             isAutoRefresh = true;
             page = 1;
