@@ -64,7 +64,7 @@ public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.On
         initNormalTitle("车辆位置");
         map = (MapView) findViewById(R.id.map);
         initRecyclerView();
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // initMap in initData calls mapView.getMap, so initView must run first or mapView is still
         // null.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
@@ -249,7 +249,7 @@ public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.On
 
     private void addMarker(VehicleLocateListBean bean) {
         View markLayout = View.inflate(getActivity(), R.layout.main_layout_location_mark, null);
-        TextView tvPlateNumber = (TextView) markLayout.findViewById(R.id.tv_plante_number);
+        TextView tvPlateNumber = markLayout.findViewById(R.id.tv_plante_number);
         tvPlateNumber.setHorizontallyScrolling(false);
         tvPlateNumber.setText(bean.getPlateNumber());
         double latitude = Double.parseDouble(bean.getLatitude());

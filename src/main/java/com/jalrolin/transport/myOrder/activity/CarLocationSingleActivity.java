@@ -102,8 +102,8 @@ public class CarLocationSingleActivity extends MyBaseActivity implements AMap.On
     @Override
     protected void initView() {
         initNormalTitle("车辆位置");
-        tvPlanteNumber = (TextView) findViewById(R.id.tv_plante_number);
-        cvLocation = (CardView) findViewById(R.id.cv_location);
+        tvPlanteNumber = findViewById(R.id.tv_plante_number);
+        cvLocation = findViewById(R.id.cv_location);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CarLocationSingleActivity extends MyBaseActivity implements AMap.On
         tvPlanteNumber.setText(car.getPlateNumber());
         // Here the MapView is created in initData. onResume, onPause, onSaveInstanceState and
         // onDestroy dereference mapView, so initData must run before them.
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         initMap();
     }

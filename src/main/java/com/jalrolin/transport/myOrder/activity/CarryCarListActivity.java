@@ -61,7 +61,7 @@ public class CarryCarListActivity extends BaseLoadingPageActivity implements Bas
     @Override
     protected void initView() {
         new FitTitleToolBarUtils(getRootView(), getActivity()).initTitle("承运车辆", R.color.maincolorPrimary, true);
-        tvLocationInTran = (Button) findViewById(R.id.tv_location_in_tran);
+        tvLocationInTran = findViewById(R.id.tv_location_in_tran);
     }
 
     @Override

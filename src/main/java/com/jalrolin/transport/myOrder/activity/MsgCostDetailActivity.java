@@ -35,11 +35,11 @@ public class MsgCostDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("服务费详情");
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
-        tvGetTime = (TextView) findViewById(R.id.tv_get_time);
-        tvDiverName = (TextView) findViewById(R.id.tv_diver_name);
-        tvPlanteNumber = (TextView) findViewById(R.id.tv_plante_number);
+        tvMoney = findViewById(R.id.tv_money);
+        tvOrderNumber = findViewById(R.id.tv_order_number);
+        tvGetTime = findViewById(R.id.tv_get_time);
+        tvDiverName = findViewById(R.id.tv_diver_name);
+        tvPlanteNumber = findViewById(R.id.tv_plante_number);
     }
 
     @Override

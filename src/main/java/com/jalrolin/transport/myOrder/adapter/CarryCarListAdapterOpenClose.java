@@ -158,9 +158,9 @@ public class CarryCarListAdapterOpenClose extends BaseQuickAdapter<CarListBean.R
         this.item = item;
         this.llCarryHistory = llCarryHistory;
         this.helper = helper;
-        lvCarrryHistory = (NoScrollListView) llCarryHistory.findViewById(R.id.lv_carrry_history);
-        tvCompleteTimes = (TextView) llCarryHistory.findViewById(R.id.tv_complete_times);
-        addMore = (TextView) llCarryHistory.findViewById(R.id.tv_add_more);
+        lvCarrryHistory = llCarryHistory.findViewById(R.id.lv_carrry_history);
+        tvCompleteTimes = llCarryHistory.findViewById(R.id.tv_complete_times);
+        addMore = llCarryHistory.findViewById(R.id.tv_add_more);
 
         addMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,8 +207,8 @@ public class CarryCarListAdapterOpenClose extends BaseQuickAdapter<CarListBean.R
             if (view == null) {
                 view = View.inflate(activity, R.layout.main_item_lv_car_tran_history, null);
             }
-            TextView tvAlreadyWeight = (TextView) view.findViewById(R.id.tv_already_weight);
-            TextView tvTakeTime = (TextView) view.findViewById(R.id.tv_take_time);
+            TextView tvAlreadyWeight = view.findViewById(R.id.tv_already_weight);
+            TextView tvTakeTime = view.findViewById(R.id.tv_take_time);
 
             tvAlreadyWeight.setText(carCarryHistoryBean.getCarryWeight() + "吨");
             tvTakeTime.setText(carCarryHistoryBean.getCarryTime());

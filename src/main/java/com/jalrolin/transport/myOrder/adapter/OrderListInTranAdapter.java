@@ -48,7 +48,7 @@ public class OrderListInTranAdapter extends BaseQuickAdapter<OrderListBean.RowsB
         String loadendtime = StringUtils.getTop10(item.getLoadEndtime());
         helper.setText(R.id.tv_load_time_start, "装货时间:" + loadstarttime);
         helper.setText(R.id.tv_load_time_end, StringUtils.getEnd5(loadendtime));
-        ImageView iv_company_logo = (ImageView) helper.getView(R.id.iv_company_logo);
+        ImageView iv_company_logo = helper.getView(R.id.iv_company_logo);
         GlideUtil.showRoundCornerPortrait(iv_company_logo.getContext(), "http://203.0.113.10/dazong/"+item.getMemberPhotoThumb(), iv_company_logo);
         helper.setText(R.id.tv_ship_city, item.getShipFactory());
         helper.setText(R.id.tv_ship_province, item.getOriginProvinceName());
@@ -59,10 +59,10 @@ public class OrderListInTranAdapter extends BaseQuickAdapter<OrderListBean.RowsB
         helper.setText(R.id.tv_goods, item.getGoodsName() + ":");
         helper.setText(R.id.tv_totle_weight, StringUtils.removePoint(item.getWeight()) + "吨");
         helper.setText(R.id.tv_already_weight, item.getAlreadyWeight() + "吨");
-        Button btn_one = (Button) helper.getView(R.id.u_order_bottom_btn_one);
-        Button btn_two = (Button) helper.getView(R.id.u_order_bottom_btn_two);
-        Button btn_three = (Button) helper.getView(R.id.u_order_bottom_btn_three);
-        Button view_by_update = (Button) helper.getView(R.id.u_order_bottom_btn_four);
+        Button btn_one = helper.getView(R.id.u_order_bottom_btn_one);
+        Button btn_two = helper.getView(R.id.u_order_bottom_btn_two);
+        Button btn_three = helper.getView(R.id.u_order_bottom_btn_three);
+        Button view_by_update = helper.getView(R.id.u_order_bottom_btn_four);
         btn_one.setText("查看票据");
         btn_two.setText("承运车辆");
         btn_three.setText("查看详情");

@@ -38,7 +38,7 @@ public class OrderListWaitPayAdapter extends BaseQuickAdapter<SelectNotPayListMo
         String loadendtime=StringUtils.getTop10(item.getLoadEndtime());
         helper.setText(R.id.tv_load_time_start,"装货时间:"+loadstarttime);
         helper.setText(R.id.tv_load_time_end,StringUtils.getEnd5(loadendtime));
-        ImageView iv_company_logo=(ImageView)helper.getView(R.id.iv_company_logo);
+        ImageView iv_company_logo=helper.getView(R.id.iv_company_logo);
         GlideUtil.showRoundCornerPortrait( iv_company_logo.getContext(), "http://203.0.113.10/dazong/"+item.getMemberPhotoThumb(),iv_company_logo);
         // Unlike the other order adapters, this one shows city names and leaves the province views
         // at their layout visibility.
@@ -50,10 +50,10 @@ public class OrderListWaitPayAdapter extends BaseQuickAdapter<SelectNotPayListMo
         helper.setText(R.id.tv_goods,item.getGoodsName()+":");
         helper.setText(R.id.tv_totle_weight, StringUtils.removePoint(item.getWeight())+"吨");//总共重量
         helper.setText(R.id.tv_already_weight,item.getAlreadyWeight()+"吨");//已结重量
-        Button btn_one=(Button) helper.getView(R.id.u_order_bottom_btn_one);
-        Button btn_two=(Button) helper.getView(R.id.u_order_bottom_btn_two);
-        Button btn_three=(Button)helper.getView(R.id.u_order_bottom_btn_three);
-        Button btn_four=(Button)helper.getView(R.id.u_order_bottom_btn_four);
+        Button btn_one=helper.getView(R.id.u_order_bottom_btn_one);
+        Button btn_two=helper.getView(R.id.u_order_bottom_btn_two);
+        Button btn_three=helper.getView(R.id.u_order_bottom_btn_three);
+        Button btn_four=helper.getView(R.id.u_order_bottom_btn_four);
         // Button one is blanked and INVISIBLE so it keeps its space and the remaining buttons do
         // not shift.
         btn_one.setText("");

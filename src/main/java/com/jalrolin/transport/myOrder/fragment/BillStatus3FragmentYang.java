@@ -79,11 +79,11 @@ public class BillStatus3FragmentYang extends LazyLoadFragment {
             demindCarrierId = args.getString("demindCarrierId");
         }
         View view = View.inflate(getActivity(), R.layout.main_fr_all_bill, null);
-        main_fr_all_bill_rv = (EasyRecyclerView) view.findViewById(R.id.main_fr_all_bill_rv);
-        empty_layout = (LinearLayout) view.findViewById(R.id.empty_layout);
-        tv_empty_des = (TextView) view.findViewById(R.id.tv_empty_des);
-        tv_click = (TextView) view.findViewById(R.id.tv_click);
-        bt_add = (Button) view.findViewById(R.id.bt_add);
+        main_fr_all_bill_rv = view.findViewById(R.id.main_fr_all_bill_rv);
+        empty_layout = view.findViewById(R.id.empty_layout);
+        tv_empty_des = view.findViewById(R.id.tv_empty_des);
+        tv_click = view.findViewById(R.id.tv_click);
+        bt_add = view.findViewById(R.id.bt_add);
         return view;
     }
 
