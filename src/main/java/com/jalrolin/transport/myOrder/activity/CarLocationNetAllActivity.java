@@ -42,7 +42,6 @@ import java.util.List;
  */
 public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.OnMapLoadedListener{
    private  static  final String DEMIND_CARRIER_ID= "demind_carrier_id";
-    private MapView map;
     private AMap aMap;
     private Bundle savedInstanceState;
     private MapView mapView;
@@ -62,7 +61,6 @@ public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.On
     @Override
     protected void initView() {
         initNormalTitle("车辆位置");
-        map = (MapView) findViewById(R.id.map);
         initRecyclerView();
         mapView = findViewById(R.id.map);
         // initMap in initData calls mapView.getMap, so initView must run first or mapView is still

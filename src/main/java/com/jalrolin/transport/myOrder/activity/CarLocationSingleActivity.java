@@ -29,7 +29,6 @@ import com.jalrolin.utils.LogUtils;
  */
 public class CarLocationSingleActivity extends MyBaseActivity implements AMap.OnMapLoadedListener {
     private static final String CAR = "car";
-    private MapView map;
     private AMap aMap;
     private Bundle savedInstanceState;
     private MapView mapView;
