@@ -26,7 +26,6 @@ import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
 import com.jalrolin.utils.LogUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -189,7 +188,6 @@ public class CarHistoryRouteActivity extends MyBaseActivity implements TraceList
             s = mTraceOverlay.getDistance();
             atime = mTraceOverlay.getWaitTime();
         }
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
         String message = "distance=" + s + "   "
                 + "waittime=" + atime;
         LogUtils.e(TAG, message);

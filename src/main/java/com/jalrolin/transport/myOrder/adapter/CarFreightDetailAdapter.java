@@ -17,7 +17,6 @@ public class CarFreightDetailAdapter extends BaseQuickAdapter<FreightDetailVehic
 
     @Override
     protected void convert(BaseViewHolder helper, FreightDetailVehicleListBean.RowsBean item) {
-        int position = helper.getLayoutPosition();
         ImageView imageView = helper.getView(R.id.iv_car_photo);
         GlideUtil.showRoundCornerPortrait(imageView.getContext(), "http://203.0.113.10/images/" + item.getVehiclephotoThumb(), imageView);
 

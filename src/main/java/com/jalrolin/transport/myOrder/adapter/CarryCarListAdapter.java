@@ -23,7 +23,6 @@ public class CarryCarListAdapter extends BaseQuickAdapter<CarListBean.RowsBean, 
     @Override
     protected void convert(BaseViewHolder helper, CarListBean.RowsBean item) {
 
-        int position = helper.getLayoutPosition();
         helper.addOnClickListener(R.id.iv_location);
         helper.addOnClickListener(R.id.iv_route_line);
 
