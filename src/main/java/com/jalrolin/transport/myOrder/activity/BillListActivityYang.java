@@ -187,23 +187,23 @@ public class BillListActivityYang extends MyBaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.ll_tab1) {
+        int id = v.getId();
+        if (id == R.id.ll_tab1) {
             initTab(viewTab1, tvTab1);
             view_pager.setCurrentItem(0);
 
         }
-        if (i == R.id.ll_tab2) {
+        if (id == R.id.ll_tab2) {
             initTab(viewTab2, tvTab2);
             view_pager.setCurrentItem(1);
 
         }
-        if (i == R.id.ll_tab3) {
+        if (id == R.id.ll_tab3) {
             initTab(viewTab3, tvTab3);
             view_pager.setCurrentItem(2);
 
         }
-        if (i == R.id.ll_tab4) {
+        if (id == R.id.ll_tab4) {
             initTab(viewTab4, tvTab4);
             view_pager.setCurrentItem(3);
 

@@ -183,13 +183,13 @@ public class CarHistoryRouteActivity extends MyBaseActivity implements TraceList
 
     private void setDistanceWaitInfo(TraceOverlay mTraceOverlay) {
         // A value of -1 in the log means no overlay was available.
-        int s = -1, atime = -1;
+        int distance = -1, waitTime = -1;
         if (mTraceOverlay != null) {
-            s = mTraceOverlay.getDistance();
-            atime = mTraceOverlay.getWaitTime();
+            distance = mTraceOverlay.getDistance();
+            waitTime = mTraceOverlay.getWaitTime();
         }
-        String message = "distance=" + s + "   "
-                + "waittime=" + atime;
+        String message = "distance=" + distance + "   "
+                + "waittime=" + waitTime;
         LogUtils.e(TAG, message);
     }
 

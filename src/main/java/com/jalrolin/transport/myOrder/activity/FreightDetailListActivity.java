@@ -70,9 +70,9 @@ public class FreightDetailListActivity extends BaseLoadingPageActivity implement
 
 
             @Override
-            public void onNext(BaseResponse<FreightDetailVehicleListBean> mainActCreateWaybillBeanBaseResponse) {
-                List<FreightDetailVehicleListBean.RowsBean> rowsBeanList = mainActCreateWaybillBeanBaseResponse.isOk() ? mainActCreateWaybillBeanBaseResponse.getData().getRows() : null;
-                refreshLoadeState(adapter, mainActCreateWaybillBeanBaseResponse, rowsBeanList, isRefresh, 10);
+            public void onNext(BaseResponse<FreightDetailVehicleListBean> response) {
+                List<FreightDetailVehicleListBean.RowsBean> rowsBeanList = response.isOk() ? response.getData().getRows() : null;
+                refreshLoadeState(adapter, response, rowsBeanList, isRefresh, 10);
             }
 
             @Override

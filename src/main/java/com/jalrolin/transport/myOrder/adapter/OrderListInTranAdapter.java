@@ -161,18 +161,18 @@ public class OrderListInTranAdapter extends BaseQuickAdapter<OrderListBean.RowsB
                 .add("demindCarrierId",item.getDemindCarrierId())
                 .add("vehicleNum",num)
                 .asObject(RxBaseM.class)
-                .subscribe(m -> {
-                    LogUtils.d("请求结果：" + JSON.toJSONString(m));
+                .subscribe(rxBaseM -> {
+                    LogUtils.d("请求结果：" + JSON.toJSONString(rxBaseM));
                     // The dialog is dismissed only when the server reports OK. Otherwise it stays
                     // open and the server's message is shown.
-                    if (m.isOk()) {
+                    if (rxBaseM.isOk()) {
                         dialog.dismiss();
                         // The row item itself is not updated. The new count appears only after
                         // listeners of this event reload the list.
                         EventBus.getDefault().post(new EventBaseModel(true,"刷新列表",""));
                         LoadingDialog.cancelDialogForLoading();
                     } else {
-                        RxToast.showToast(m.getMsg());
+                        RxToast.showToast(rxBaseM.getMsg());
                         LoadingDialog.cancelDialogForLoading();
                     }
 

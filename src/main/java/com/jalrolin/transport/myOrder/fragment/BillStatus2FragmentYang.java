@@ -195,9 +195,9 @@ public class BillStatus2FragmentYang extends LazyLoadFragment {
     protected void initDataMore() {
         HttpMethods.getInstance().getReceiptAudit(String.valueOf(page), "10", getToken(), demindId, demindCarrierId, "B,C", new CallBack<BaseResponse<BillListBean>>() {
             @Override
-            public void onNext(BaseResponse<BillListBean> jalrolinOrderBeanBaseResponse) {
+            public void onNext(BaseResponse<BillListBean> billListBeanBaseResponse) {
                 // Appends after the rows already shown; pageCount is not updated here.
-                mBillAdapterYang.addAll(jalrolinOrderBeanBaseResponse.getData().getRows());
+                mBillAdapterYang.addAll(billListBeanBaseResponse.getData().getRows());
             }
 
             @Override

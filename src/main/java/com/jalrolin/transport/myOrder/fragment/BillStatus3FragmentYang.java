@@ -194,9 +194,9 @@ public class BillStatus3FragmentYang extends LazyLoadFragment {
     protected void initDataMore() {
         HttpMethods.getInstance().getReceiptAudit(String.valueOf(page), "10", getToken(), demindId, demindCarrierId, "A,B,C,D", new CallBack<BaseResponse<BillListBean>>() {
             @Override
-            public void onNext(BaseResponse<BillListBean> jalrolinOrderBeanBaseResponse) {
+            public void onNext(BaseResponse<BillListBean> billListBeanBaseResponse) {
                 // Adds after the existing rows; pageCount keeps the value from the last initData.
-                mBillAdapterYang.addAll(jalrolinOrderBeanBaseResponse.getData().getRows());
+                mBillAdapterYang.addAll(billListBeanBaseResponse.getData().getRows());
             }
 
             @Override

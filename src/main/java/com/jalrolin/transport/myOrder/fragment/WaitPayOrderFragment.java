@@ -182,16 +182,16 @@ public class WaitPayOrderFragment extends BaseLoadingPageFragment implements Bas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderSearch(OrderSearchParam s) {
+    public void orderSearch(OrderSearchParam searchParam) {
         // Every list receives every OrderSearchParam event; the type selects the ones meant for
         // this list.
-        if (s.getType() == OrderSearchParam.WAIT_PAY) {
-            sortView.setSearchSelected(s.isSearch());
+        if (searchParam.getType() == OrderSearchParam.WAIT_PAY) {
+            sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;
             page = 1;
             // The new parameters are kept before the request so it applies them. The search button
             // also passes them to OrderSearchActivity, so the last search carries over.
-            searchParam = s;
+            this.searchParam = searchParam;
             getNetData(true);
         }
     }
