@@ -36,7 +36,7 @@ public class CarryCarListAdapterOpenClose extends BaseQuickAdapter<CarListBean.R
         TextView tvSeeBill = helper.getView(R.id.tv_see_bill);
         LinearLayout llCarryHistory = helper.getView(R.id.ll_carry_history);
         // Runs before anything reads getHistoryList, so MyAdapter never sees a null list.
-        addTestData(item);
+        ensureHistoryList(item);
 
         // A recycled view may still show another row's panel, so the panel follows this row.
         if (item.isExplan()) {
@@ -219,7 +219,7 @@ public class CarryCarListAdapterOpenClose extends BaseQuickAdapter<CarListBean.R
     /**
      * 带历史记录: a row without a history list gets an empty one.
      */
-    private void addTestData(CarListBean.RowsBean item) {
+    private void ensureHistoryList(CarListBean.RowsBean item) {
         if(item.getHistoryList()==null){
             List<CarCarryHistoryBean> list = new ArrayList<>();
             item.setHistoryList(list);
