@@ -26,7 +26,6 @@ import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
 import com.jalrolin.utils.LogUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -184,14 +183,13 @@ public class CarHistoryRouteActivity extends MyBaseActivity implements TraceList
 
     private void setDistanceWaitInfo(TraceOverlay mTraceOverlay) {
         // A value of -1 in the log means no overlay was available.
-        int s = -1, atime = -1;
+        int distance = -1, waitTime = -1;
         if (mTraceOverlay != null) {
-            s = mTraceOverlay.getDistance();
-            atime = mTraceOverlay.getWaitTime();
+            distance = mTraceOverlay.getDistance();
+            waitTime = mTraceOverlay.getWaitTime();
         }
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        String message = "distance=" + s + "   "
-                + "waittime=" + atime;
+        String message = "distance=" + distance + "   "
+                + "waittime=" + waitTime;
         LogUtils.e(TAG, message);
     }
 

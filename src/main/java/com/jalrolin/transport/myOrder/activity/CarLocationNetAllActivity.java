@@ -42,7 +42,6 @@ import java.util.List;
  */
 public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.OnMapLoadedListener{
    private  static  final String DEMIND_CARRIER_ID= "demind_carrier_id";
-    private MapView map;
     private AMap aMap;
     private Bundle savedInstanceState;
     private MapView mapView;
@@ -62,9 +61,8 @@ public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.On
     @Override
     protected void initView() {
         initNormalTitle("车辆位置");
-        map = (MapView) findViewById(R.id.map);
         initRecyclerView();
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // initMap in initData calls mapView.getMap, so initView must run first or mapView is still
         // null.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
@@ -249,7 +247,7 @@ public class CarLocationNetAllActivity extends MyBaseActivity implements AMap.On
 
     private void addMarker(VehicleLocateListBean bean) {
         View markLayout = View.inflate(getActivity(), R.layout.main_layout_location_mark, null);
-        TextView tvPlateNumber = (TextView) markLayout.findViewById(R.id.tv_plante_number);
+        TextView tvPlateNumber = markLayout.findViewById(R.id.tv_plante_number);
         tvPlateNumber.setHorizontallyScrolling(false);
         tvPlateNumber.setText(bean.getPlateNumber());
         double latitude = Double.parseDouble(bean.getLatitude());
