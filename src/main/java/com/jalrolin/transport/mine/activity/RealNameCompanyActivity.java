@@ -23,11 +23,11 @@ public class RealNameCompanyActivity extends MyBaseActivity {
 	
 	private ImageView ivLicences;
 	private ImageView ivTransportQualified;
-	private TextView et1;
-	private TextView et2;
-	private TextView et3;
-	private TextView et4;
-	private TextView et5;
+	private TextView tvCertName;
+	private TextView tvCertNo;
+	private TextView tvContactName;
+	private TextView tvTelephone;
+	private TextView tvFixedTelephone;
 	private RealNameBean realName;
 	
 	public static void start(Activity activity) {
@@ -39,11 +39,11 @@ public class RealNameCompanyActivity extends MyBaseActivity {
 	protected void initView() {
 		ivLicences = findViewById(R.id.iv_licences);
 		ivTransportQualified = findViewById(R.id.iv_transport_qualified);
-		et1 = findViewById(R.id.et_1);
-		et2 = findViewById(R.id.et_2);
-		et3 = findViewById(R.id.et_3);
-		et4 = findViewById(R.id.et_4);
-		et5 = findViewById(R.id.et_5);
+		tvCertName = findViewById(R.id.et_1);
+		tvCertNo = findViewById(R.id.et_2);
+		tvContactName = findViewById(R.id.et_3);
+		tvTelephone = findViewById(R.id.et_4);
+		tvFixedTelephone = findViewById(R.id.et_5);
 	}
 	
 	@Override
@@ -56,11 +56,11 @@ public class RealNameCompanyActivity extends MyBaseActivity {
 			public void info(BaseResponse<RealNameBean> response) {
 				if (response.isOk()) {
 					realName = response.getData();
-					et1.setText(realName.getCertName());
-					et2.setText(realName.getCertNo());
-					et3.setText(realName.getContactName());
-					et4.setText(realName.getTelephone());
-					et5.setText(realName.getFixedTelephone());
+					tvCertName.setText(realName.getCertName());
+					tvCertNo.setText(realName.getCertNo());
+					tvContactName.setText(realName.getContactName());
+					tvTelephone.setText(realName.getTelephone());
+					tvFixedTelephone.setText(realName.getFixedTelephone());
 					// The server returns relative image paths, so a fixed base URL is prefixed
 					// before loading.
 					GlideUtil.showImage(getActivity(), "http://203.0.113.10/dazong/" + realName.getCertThumb(), ivLicences);

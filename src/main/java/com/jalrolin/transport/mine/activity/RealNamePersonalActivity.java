@@ -23,8 +23,8 @@ public class RealNamePersonalActivity extends MyBaseActivity {
 	private ImageView ivCardFace;
 	private ImageView ivCardBack;
 	private ImageView ivQulified;
-	private TextView tv3;
-	private TextView tv4;
+	private TextView tvContactName;
+	private TextView tvTelephone;
 	private TextView tvCardNumber;
 	private RealNameBean realName;
 	
@@ -39,8 +39,8 @@ public class RealNamePersonalActivity extends MyBaseActivity {
 		ivCardFace = findViewById(R.id.iv_card_face);
 		ivCardBack = findViewById(R.id.iv_card_back);
 		ivQulified = findViewById(R.id.iv_qulified);
-		tv3 = findViewById(R.id.tv_3);
-		tv4 = findViewById(R.id.tv_4);
+		tvContactName = findViewById(R.id.tv_3);
+		tvTelephone = findViewById(R.id.tv_4);
 		tvCardNumber = findViewById(R.id.tv_card_number);
 	}
 	
@@ -53,8 +53,8 @@ public class RealNamePersonalActivity extends MyBaseActivity {
 			public void info(BaseResponse<RealNameBean> response) {
 				if (response.isOk()) {
 					realName = response.getData();
-					tv3.setText(realName.getContactName());
-					tv4.setText(realName.getTelephone());
+					tvContactName.setText(realName.getContactName());
+					tvTelephone.setText(realName.getTelephone());
 					tvCardNumber.setText(realName.getCertNo());
 					// The server returns relative paths, so each image gets the same fixed base
 					// URL prefixed before loading.
