@@ -30,8 +30,8 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
     public static final String CHANGE_TOKEN = "changeToken";
     private String changeToken;
 
-    private EditText et1;
-    private EditText et2;
+    private EditText etPhone;
+    private EditText etCode;
     private TextView tvGetCheckCode;
     private Button btnNext;
 
@@ -45,8 +45,8 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
     protected void initView() {
         initNormalTitle("绑定新手机号");
 
-        et1 = (EditText) findViewById(R.id.et_1);
-        et2 = (EditText) findViewById(R.id.et_2);
+        etPhone = (EditText) findViewById(R.id.et_1);
+        etCode = (EditText) findViewById(R.id.et_2);
         tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
         btnNext = (Button) findViewById(R.id.btn_next);
 
@@ -75,32 +75,32 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
         }
     }
     /**
-     * et1 holds the new mobile number and et2 the code sent to it. The number format is checked
-     * first, then that a code is given; the server checks the code and the change token. On success
-     * the saved account takes the new number, which the login and base-info screens show.
+     * etPhone holds the new mobile number and etCode the code sent to it. The number format is
+     * checked first, then that a code is given; the server checks the code and the change token. On
+     * success the saved account takes the new number, which the login and base-info screens show.
      */
     public void next() {
-        String code1 = et1.getText().toString().trim();
-        String code2 = et2.getText().toString().trim();
+        String phone = etPhone.getText().toString().trim();
+        String code = etCode.getText().toString().trim();
 
-        if (!PhoneNumUtil.isMobile(code1)){
+        if (!PhoneNumUtil.isMobile(phone)){
             remind("请输入正确的手机号");return;
         }
-        if (TextUtils.isEmpty(code2)){
+        if (TextUtils.isEmpty(code)){
             remind("请输入验证码");return;
         }
 
         startProgressDialog();
-        HttpMethods.getInstance().changeMobile(code1, code2, changeToken, getToken(), new CallBack<ResponseNoData>() {
+        HttpMethods.getInstance().changeMobile(phone, code, changeToken, getToken(), new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData response) {
                 stopProgressDialog();
                 showShortToast(response.getMsg());
                 if (response.isOk()) {
                     UserBean user = MyDBUtils.getUser();
-                    user.setName(code1);
+                    user.setName(phone);
                     MyDBUtils.saveUser(user);
-                    EventBus.getDefault().post(new ChangePhoneResult(true,code1)); //修改手机号返回到该页面的结果
+                    EventBus.getDefault().post(new ChangePhoneResult(true,phone)); //修改手机号返回到该页面的结果
                     // Opens the company profile screen on top of this one. This screen stays in the back stack
                     // because finish() is not called.
                     BaseInfoCompanyActivity.start(getActivity());
@@ -117,12 +117,12 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
 
     /** Sends the code to the new number (type D) and starts the 60 s countdown once it is sent. */
     public void startSendSms() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+        if (!PhoneNumUtil.isMobile(etPhone.getText().toString().trim())) {
             remind("请输入正确的手机号");
             return;
         }
         startProgressDialog();
-        HttpMethods.getInstance().sendChangeSms(SmsCodeType.CHANGE_NEW_MOBILE, et1.getText().toString().trim(), getToken(),
+        HttpMethods.getInstance().sendChangeSms(SmsCodeType.CHANGE_NEW_MOBILE, etPhone.getText().toString().trim(), getToken(),
                 new SmsCodeCallBack<ResponseNoData>(this, tvGetCheckCode));
     }
 }

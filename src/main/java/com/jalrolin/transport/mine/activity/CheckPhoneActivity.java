@@ -24,8 +24,8 @@ import com.jalrolin.utils.PhoneNumUtil;
  * it is checked by the server, whose change token goes on to BindNewPhoneActivity.
  */
 public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickListener {
-    private EditText et1;
-    private EditText et2;
+    private EditText etPhone;
+    private EditText etCode;
     private TextView tvGetCheckCode;
     private Button btnNext;
     @Override
@@ -37,8 +37,8 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         initNormalTitle("验证原手机号");
-        et1 = findViewById(R.id.et_1);
-        et2 = findViewById(R.id.et_2);
+        etPhone = findViewById(R.id.et_1);
+        etCode = findViewById(R.id.et_2);
         tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
         btnNext = findViewById(R.id.btn_next);
     }
@@ -74,19 +74,19 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
      * and stops. Both inputs are trimmed, so a code of only spaces counts as empty.
      */
     public void next() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+        if (!PhoneNumUtil.isMobile(etPhone.getText().toString().trim())) {
             remind("请输入正确的手机号");
             return;
         }
 
-        if (TextUtils.isEmpty(et2.getText().toString().trim())){
+        if (TextUtils.isEmpty(etCode.getText().toString().trim())){
             remind("请输入验证码");
             return;
         }
 
 
         startProgressDialog();
-        HttpMethods.getInstance().changeMobileCheck(et2.getText().toString().trim(), getToken(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().changeMobileCheck(etCode.getText().toString().trim(), getToken(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> response) {
                 stopProgressDialog();
@@ -107,12 +107,12 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
 
     /** Sends the code to the current number (type C) and starts the 60 s countdown once it is sent. */
     public void startSendSms() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+        if (!PhoneNumUtil.isMobile(etPhone.getText().toString().trim())) {
             remind("请输入正确的手机号");
             return;
         }
         startProgressDialog();
-        HttpMethods.getInstance().sendChangeSms(SmsCodeType.CHANGE_OLD_MOBILE, et1.getText().toString().trim(), getToken(),
+        HttpMethods.getInstance().sendChangeSms(SmsCodeType.CHANGE_OLD_MOBILE, etPhone.getText().toString().trim(), getToken(),
                 new SmsCodeCallBack<ResponseNoData>(this, tvGetCheckCode));
     }
 }
