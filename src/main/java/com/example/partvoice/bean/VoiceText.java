@@ -32,8 +32,8 @@ public class VoiceText implements Comparable<VoiceText> {
      * either side throws NullPointerException.
      */
     @Override
-    public int compareTo(VoiceText acticon) {
-        return this.priority.compareTo(acticon.getPriority());
+    public int compareTo(VoiceText other) {
+        return this.priority.compareTo(other.getPriority());
     }
 
 }

@@ -186,8 +186,8 @@ public class BaseInfoCompanyActivity extends MyBaseActivity {
      */
     private void change() {
         String userCode = tvCompanyName.getText().toString().trim();
-        final String certName = etContactName.getText().toString().trim();
-        if (StringUtils.isEmpty(certName)) {
+        final String contactName = etContactName.getText().toString().trim();
+        if (StringUtils.isEmpty(contactName)) {
             showShortToast("联系人姓名不能为空");
             enableEdit();
             return;
@@ -205,7 +205,7 @@ public class BaseInfoCompanyActivity extends MyBaseActivity {
         }
         final String telephone = etTelephone.getText().toString().trim();
 
-        HttpMethods.getInstance().updateBaseInfo(getToken(), certName, phone, telephone, new CallBack<ResponseNoData>() {
+        HttpMethods.getInstance().updateBaseInfo(getToken(), contactName, phone, telephone, new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData t) {
                 // The server message is shown on success and on failure alike.
@@ -216,7 +216,7 @@ public class BaseInfoCompanyActivity extends MyBaseActivity {
                     LoginBean bean = UserUtils.getInstance().getUser();
                     // Only the contact name is copied into the locally saved user. The phone
                     // numbers are not written back here.
-                    bean.setContactName(certName);
+                    bean.setContactName(contactName);
 
                     UserUtils.getInstance().save(bean);
 

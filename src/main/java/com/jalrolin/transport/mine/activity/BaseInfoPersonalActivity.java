@@ -167,8 +167,8 @@ public class BaseInfoPersonalActivity extends MyBaseActivity {
      * failure shows a toast, keeps edit mode on and stops.
      */
     private void change() {
-        final String certName = etContactName.getText().toString().trim();
-        if (StringUtils.isEmpty(certName)) {
+        final String contactName = etContactName.getText().toString().trim();
+        if (StringUtils.isEmpty(contactName)) {
             showShortToast("联系人姓名不能为空");
             enableEdit();
             return;
@@ -191,7 +191,7 @@ public class BaseInfoPersonalActivity extends MyBaseActivity {
         }
 
         // The fixed phone is sent as an empty string because this form has no such field.
-        HttpMethods.getInstance().updateBaseInfo(getToken(), certName, phone, "", new CallBack<ResponseNoData>() {
+        HttpMethods.getInstance().updateBaseInfo(getToken(), contactName, phone, "", new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData t) {
                 showShortToast(t.getMsg());
@@ -203,7 +203,7 @@ public class BaseInfoPersonalActivity extends MyBaseActivity {
                     LoginBean bean = UserUtils.getInstance().getUser();
                     // Only the contact name is copied into the locally saved user, which is then
                     // posted so other subscribers can refresh.
-                    bean.setContactName(certName);
+                    bean.setContactName(contactName);
 
                     UserUtils.getInstance().save(bean);
 

@@ -106,17 +106,17 @@ public class GetMoneyActivity extends MyBaseActivity implements View.OnClickList
             showShortToast("未获取到余额数据，请检查网络");
             return;
         }
-        String s = etMoney.getText().toString().trim();
-        if (StringUtils.isEmpty(s)) {
+        String amountText = etMoney.getText().toString().trim();
+        if (StringUtils.isEmpty(amountText)) {
             showShortToast("请输入提现金额");
             return;
         }
-        double v = Double.parseDouble(s);
-        if (v <= 0) {
+        double amount = Double.parseDouble(amountText);
+        if (amount <= 0) {
             showShortToast("提现金额不能小于0");
             return;
         }
-        if (v > Double.parseDouble(balance.getDrawAmounts())) {
+        if (amount > Double.parseDouble(balance.getDrawAmounts())) {
             showShortToast("金额已超过可提现金额");
             return;
         }
@@ -125,8 +125,8 @@ public class GetMoneyActivity extends MyBaseActivity implements View.OnClickList
             public void success() {
                 // The amount is read again after the password check, so whatever the field holds
                 // at that moment is what gets submitted.
-                String s = etMoney.getText().toString().trim();
-                PayPop.getInstance().getMoney(getActivity(), btNext, s, card.getCardId(), getToken(), new PayPop.PayCallBack() {
+                String amountText = etMoney.getText().toString().trim();
+                PayPop.getInstance().getMoney(getActivity(), btNext, amountText, card.getCardId(), getToken(), new PayPop.PayCallBack() {
                     @Override
                     public void success(ResponseNoData data) {
                         showShortToast(data.getMsg());

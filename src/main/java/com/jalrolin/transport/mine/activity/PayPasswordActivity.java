@@ -50,8 +50,8 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void getNetData(boolean falg) {
-        super.getNetData(falg);
+    protected void getNetData(boolean isRefresh) {
+        super.getNetData(isRefresh);
         // success reveals the change and forget rows and hides the set row, and noPassword reveals
         // the set row; the starting visibility comes from the layout.
         CheckPayPasswordUtil.check(getActivity(), getToken(), new CheckPayPasswordUtil.CheckCallBack2() {
@@ -91,7 +91,7 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
             case R.id.rl_set_pay_password:
                 CheckApproveStateUtil.check(getActivity(), new CheckApproveStateUtil.StateCallBack() {
                     @Override
-                    public void approveOk(boolean b) {
+                    public void approveOk(boolean isCompany) {
                         setPayPassword();
                     }
 
@@ -105,7 +105,7 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
             case R.id.rl_change_pay_password:
                 CheckApproveStateUtil.check(getActivity(), new CheckApproveStateUtil.StateCallBack() {
                     @Override
-                    public void approveOk(boolean b) {
+                    public void approveOk(boolean isCompany) {
                         PayPasswordChangeActivity.start(getActivity());
                     }
 
@@ -119,7 +119,7 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
             case R.id.rl_forget_pay_password:
                 CheckApproveStateUtil.check(getActivity(), new CheckApproveStateUtil.StateCallBack() {
                     @Override
-                    public void approveOk(boolean b) {
+                    public void approveOk(boolean isCompany) {
                         // The forget path checks again that a pay password exists before opening
                         // the reset screen. Only the success callback is handled here.
                         CheckPayPasswordUtil.check(getActivity(), getToken(), new CheckPayPasswordUtil.CheckCallBack() {

@@ -61,7 +61,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
         }
         // A 60 s countdown (60 * 1000 ms) that ticks every 1000 ms. It is built here but started
         // only when the server accepts the send, so a failed request does not start it.
-        final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60
+        final CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60
                 * 1000, 1000);
         startProgressDialog();
         HttpMethods.getInstance().smsCode("B", etPhone.getText().toString().trim(),
@@ -72,7 +72,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
                         // so it cannot stay on screen.
                         stopProgressDialog();
                         if (response.isOk()) {
-                            mCountDownTimerUtils.start();
+                            countDownTimer.start();
                         } else {
                             showLongToast("发送验证码失败请稍后再试");
                         }

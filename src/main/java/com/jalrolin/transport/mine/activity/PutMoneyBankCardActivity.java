@@ -24,7 +24,7 @@ public class PutMoneyBankCardActivity extends MyBaseActivity implements View.OnC
 	private TextView tvBank;
 	private Button btNext;
 	private TextView tvMoney;
-	private String moeny;
+	private String money;
 	private BankCarListBean.RowsBean card;
 	
 	@Override
@@ -37,8 +37,8 @@ public class PutMoneyBankCardActivity extends MyBaseActivity implements View.OnC
 	
 	@Override
 	protected void initData() {
-		moeny = getIntent().getStringExtra(MONEY);
-		tvMoney.setText("￥" + moeny);
+		money = getIntent().getStringExtra(MONEY);
+		tvMoney.setText("￥" + money);
 		
 	}
 	

@@ -27,8 +27,8 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
         // Color.parseColor throws IllegalArgumentException when the colour string is not a #RRGGBB
         // or #AARRGGBB value or a known colour name.
         cardView.setCardBackgroundColor(Color.parseColor(item.getBankTypeColour()));
-        ImageView newsImageView=helper.getView(R.id.iv_bank_logo);
+        ImageView logoView=helper.getView(R.id.iv_bank_logo);
         // The icon value is a file name appended to a fixed files URL and drawn as a circle.
-        GlideUtil.showCircleLogo(newsImageView.getContext(), "http://203.0.113.10/files/"+item.getBankTypeIcon(),newsImageView);
+        GlideUtil.showCircleLogo(logoView.getContext(), "http://203.0.113.10/files/"+item.getBankTypeIcon(),logoView);
     }
 }

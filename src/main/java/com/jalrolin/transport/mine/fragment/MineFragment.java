@@ -263,11 +263,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // An empty path means the result is not a picked image, and nothing happens.
         if (!TextUtils.isEmpty(MyImageUtils.receiveImg(requestCode, resultCode, data, SELECT_PHOTO))) {
-            String image_path_xukezheng = MyImageUtils.receiveImg(requestCode, resultCode, data, SELECT_PHOTO);
+            String imagePath = MyImageUtils.receiveImg(requestCode, resultCode, data, SELECT_PHOTO);
             // The local file is shown at once, before the upload finishes.
-            GlideUtil.ShowCirclePortraitImg(getActivity(), image_path_xukezheng, ivUserPhoto);
-            upLoadPortrait(image_path_xukezheng);
-            Log.i(TAG, "onActivityResult: image_path_xukezheng===" + image_path_xukezheng);
+            GlideUtil.ShowCirclePortraitImg(getActivity(), imagePath, ivUserPhoto);
+            upLoadPortrait(imagePath);
+            Log.i(TAG, "onActivityResult: imagePath===" + imagePath);
         }
     }
 
