@@ -47,7 +47,7 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
      * 1004 tags this screen's searches. orderSearch drops any OrderSearchParam with another type,
      * so searches from other order lists leave this one alone.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1004);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE2);
 
     @Override
     protected void initData() {
@@ -158,7 +158,7 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderSearch(final OrderSearchParam searchParam) {
-        if (searchParam.getType() !=1004){
+        if (searchParam.getType() !=OrderSearchParam.COMPLETE2){
             return;
         }
         sortView.setSearchSelected(searchParam.isSearch());

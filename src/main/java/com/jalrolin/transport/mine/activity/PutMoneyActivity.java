@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.WeChatPayResult;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
@@ -256,7 +257,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 	public void wxPayCallback(BaseResp response){
 		LogUtils.e(TAG, "errCode=" + response.errCode + "   errStr=" + response.errStr + "   transaction=" +
 				response.transaction + "   openId=" + response.openId);
-		if (response.errCode == 0) {
+		if (response.errCode == WeChatPayResult.SUCCESS) {
 			paySuccess();
 		} else {
 			SmartToast.show("充值失败");
