@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.AccountType;
+import com.jalrolin.Content.PayMode;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.transport.R;
@@ -96,9 +98,9 @@ public class AccountDetailActivity extends MyBaseActivity {
         // equals is called on the bill type, so it must be non-null. "R" loads recharge details
         // and "E" loads withdrawal details. Any other type shows the demand number straight from
         // the list row, with no request.
-        if(account.getBillType().equals("R")){ //充值
+        if(account.getBillType().equals(AccountType.BALANCE_RECHARGE)){ //充值
             getRechargeData();
-        }else if(account.getBillType().equals("E")){ //提现
+        }else if(account.getBillType().equals(AccountType.BALANCE_DRAW)){ //提现
             getBalanceDrawData();
         }else{
             rlDemindNumber.setVisibility(View.VISIBLE);
@@ -202,11 +204,11 @@ public class AccountDetailActivity extends MyBaseActivity {
                         // "A", "C" and "D" set a label. Any other code leaves the row visible with
                         // its layout text.
                         String payMode = baseResponse.getData().getPayMode();
-                        if(payMode.equals("A")){
+                        if(payMode.equals(PayMode.UNI)){
                             tvPayMode.setText("银联");
-                        }else if (payMode.equals("C")){
+                        }else if (payMode.equals(PayMode.ALI_PAY)){
                             tvPayMode.setText("支付宝");
-                        }else if (payMode.equals("D")){
+                        }else if (payMode.equals(PayMode.WXPAY)){
                             tvPayMode.setText("微信");
                         }
                     }else{

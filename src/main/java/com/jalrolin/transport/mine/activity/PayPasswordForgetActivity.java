@@ -13,6 +13,7 @@ import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.content.SmsCodeType;
 import com.jalrolin.transport.bean.TokenBean;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
@@ -64,7 +65,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
         final CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60
                 * 1000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().smsCode("B", etPhone.getText().toString().trim(),
+        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD, etPhone.getText().toString().trim(),
                 new CallBack<BaseResponse<TokenBean>>() {
                     @Override
                     public void onNext(BaseResponse<TokenBean> response) {

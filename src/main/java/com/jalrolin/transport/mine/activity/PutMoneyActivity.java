@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.PayMode;
+import com.jalrolin.Content.RechargeMode;
 import com.jalrolin.Content.WeChatPayResult;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.MyBaseActivity;
@@ -172,7 +174,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 	}
 	
 	private void wxPay() {
-		HttpMethods.getInstance().wxRecharge(getToken(),amount,"D", MyApplication.userType.getUerType(),
+		HttpMethods.getInstance().wxRecharge(getToken(),amount,PayMode.WXPAY, MyApplication.userType.getUerType(),
 				new CallBack<BaseResponse<WxOrderInfoBean>>() {
 					@Override
 					public void onNext(BaseResponse<WxOrderInfoBean> response) {
@@ -194,7 +196,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 	
 	private void aliPay() {
 		
-		HttpMethods.getInstance().aliRecharge(getToken(),amount,"C", MyApplication.userType.getUerType(),
+		HttpMethods.getInstance().aliRecharge(getToken(),amount,RechargeMode.ALI_PAY, MyApplication.userType.getUerType(),
 				new CallBack<BaseResponse<PayOrderInfo>>() {
 					@Override
 					public void onNext(BaseResponse<PayOrderInfo> response) {
