@@ -124,8 +124,7 @@ public class AccountOrderDetailActivity extends MyOrderDetailBaseActivity implem
             return;
         }
         // No reload is started once the activity is destroyed.
-        boolean is=isDestroyed();
-        if (changeResult.isSuccess&&!is){
+        if (changeResult.isSuccess&&!isDestroyed()){
             isAutoRefresh=true;
             // A change event reloads from page 1 as an automatic refresh.
             page=1;

@@ -185,7 +185,6 @@ public class BaseInfoCompanyActivity extends MyBaseActivity {
      * be sent empty.
      */
     private void change() {
-        String userCode = tvCompanyName.getText().toString().trim();
         final String contactName = etContactName.getText().toString().trim();
         if (StringUtils.isEmpty(contactName)) {
             showShortToast("联系人姓名不能为空");

@@ -33,8 +33,7 @@ public class NewUserReadActivity extends MyBaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, NewUserReadActivity.class);
-        Intent starter = new Intent(intent);
-        activity.startActivity(starter);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -108,7 +107,6 @@ public class NewUserReadActivity extends MyBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int tag = newConfig.orientation;
     }
 
     @Override
