@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class PushUtils {
 
-    /** notificationIcon: the small icon of push notifications (the stand-in SDK shows none). */
+    /** notificationIcon: the small icon of push notifications; init does not pass it on. */
     public static void init(Context context, boolean debug, int notificationIcon) {
         JPushInterface.setDebugMode(debug);
         JPushInterface.init(context);
