@@ -136,8 +136,8 @@ public class MyRegionData {
      * cleared, so this is meant to run once. A second call leaves them longer than options1Items
      * and out of step with it.
      */
-    public static void initRegionString(List<MyRegionBean> options1Items1) {
-        options1Items = options1Items1;//省
+    public static void initRegionString(List<MyRegionBean> provinces) {
+        options1Items = provinces;//省
         for (int i = 0; i < options1Items.size(); i++) {//遍历省
             ArrayList<String> options2Items_01 = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Items_01 = new ArrayList<>();
