@@ -13,6 +13,7 @@ import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.content.SmsCodeType;
 import com.jalrolin.transport.bean.TokenBean;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
@@ -61,10 +62,10 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
         }
         // A 60 s countdown (60 * 1000 ms) that ticks every 1000 ms. It is built here but started
         // only when the server accepts the send, so a failed request does not start it.
-        final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60
+        final CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60
                 * 1000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().smsCode("B", etPhone.getText().toString().trim(),
+        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD, etPhone.getText().toString().trim(),
                 new CallBack<BaseResponse<TokenBean>>() {
                     @Override
                     public void onNext(BaseResponse<TokenBean> response) {
@@ -72,7 +73,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
                         // so it cannot stay on screen.
                         stopProgressDialog();
                         if (response.isOk()) {
-                            mCountDownTimerUtils.start();
+                            countDownTimer.start();
                         } else {
                             showLongToast("发送验证码失败请稍后再试");
                         }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.PayMode;
+import com.jalrolin.Content.RechargeMode;
+import com.jalrolin.Content.WeChatPayResult;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
@@ -171,7 +174,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 	}
 	
 	private void wxPay() {
-		HttpMethods.getInstance().wxRecharge(getToken(),amount,"D", MyApplication.userType.getUerType(),
+		HttpMethods.getInstance().wxRecharge(getToken(),amount,PayMode.WXPAY, MyApplication.userType.getUerType(),
 				new CallBack<BaseResponse<WxOrderInfoBean>>() {
 					@Override
 					public void onNext(BaseResponse<WxOrderInfoBean> response) {
@@ -193,7 +196,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 	
 	private void aliPay() {
 		
-		HttpMethods.getInstance().aliRecharge(getToken(),amount,"C", MyApplication.userType.getUerType(),
+		HttpMethods.getInstance().aliRecharge(getToken(),amount,RechargeMode.ALI_PAY, MyApplication.userType.getUerType(),
 				new CallBack<BaseResponse<PayOrderInfo>>() {
 					@Override
 					public void onNext(BaseResponse<PayOrderInfo> response) {
@@ -256,7 +259,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 	public void wxPayCallback(BaseResp response){
 		LogUtils.e(TAG, "errCode=" + response.errCode + "   errStr=" + response.errStr + "   transaction=" +
 				response.transaction + "   openId=" + response.openId);
-		if (response.errCode == 0) {
+		if (response.errCode == WeChatPayResult.SUCCESS) {
 			paySuccess();
 		} else {
 			SmartToast.show("充值失败");
