@@ -62,7 +62,7 @@ public class WorkTorgetherOrderActivity extends BaseLoadingPageActivity implemen
     /**
      * 搜索的参数
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1004);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE2);
 
 
     @Override
@@ -211,7 +211,7 @@ public class WorkTorgetherOrderActivity extends BaseLoadingPageActivity implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderSearch(OrderSearchParam searchParam) {
         // Search events for other screens carry other types and are ignored here.
-        if (searchParam.getType() == 1004) {
+        if (searchParam.getType() == OrderSearchParam.COMPLETE2) {
             // Reflects in the sort bar whether a search filter is active.
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;

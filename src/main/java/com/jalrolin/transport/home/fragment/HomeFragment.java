@@ -44,7 +44,7 @@ public class HomeFragment extends BaseLoadingPageFragment implements BaseQuickAd
     //当前的排序
     private SortView.SortBean sort;
     //筛选
-    private OrderSearchParam searchParam = new OrderSearchParam(1001);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.WAIT_TAKE);
     private View viewStateBar;
 
     @Override
@@ -250,9 +250,9 @@ public class HomeFragment extends BaseLoadingPageFragment implements BaseQuickAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderSearch(OrderSearchParam searchParam) {
-        // Only search parameters of type 1001, the type this fragment creates, are handled. Others
+        // Only search parameters of type WAIT_TAKE, the type this fragment creates, are handled. Others
         // are ignored.
-        if (searchParam.getType() == 1001) {
+        if (searchParam.getType() == OrderSearchParam.WAIT_TAKE) {
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;
             page = 1;

@@ -221,7 +221,7 @@ public class ApproveCompanyInfoActivity extends MyBaseActivity implements Gradat
                     //保存数据
                     saveData(companyName, contact);
                     //跳转页面
-                    ApproveStateActivity.start(getActivity(), 1001);
+                    ApproveStateActivity.start(getActivity(), ApproveStateActivity.LONGIN_CODE);
                     finish();
                 }
                 // The dialog is closed on both the success and the failure path.

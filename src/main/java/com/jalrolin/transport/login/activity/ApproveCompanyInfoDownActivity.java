@@ -239,7 +239,7 @@ public class ApproveCompanyInfoDownActivity extends MyBaseActivity implements Gr
                     //保存数据
                     saveData(companyName, contact);
                     //跳转页面
-                    ApproveStateActivity.start(getActivity(), 1001);
+                    ApproveStateActivity.start(getActivity(), ApproveStateActivity.LONGIN_CODE);
                     finish();
                 }
                 // The dialog is closed whether or not the server accepted the form.

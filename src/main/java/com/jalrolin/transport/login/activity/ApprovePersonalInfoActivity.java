@@ -245,7 +245,7 @@ public class ApprovePersonalInfoActivity extends MyBaseActivity implements Grada
                         // both cases.
                         if (o.isOk()) {
                             saveData("", contact);
-                            ApproveStateActivity.start(getActivity(), 1001);
+                            ApproveStateActivity.start(getActivity(), ApproveStateActivity.LONGIN_CODE);
                             finish();
                         }
                         stopProgressDialog();

@@ -319,7 +319,7 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
                         showShortToast(o.getMsg());
                         if (o.isOk()) {
                             saveData("", contact);
-                            ApproveStateActivity.start(getActivity(), 1001);
+                            ApproveStateActivity.start(getActivity(), ApproveStateActivity.LONGIN_CODE);
                             finish();
                         }
                         stopProgressDialog();

@@ -11,6 +11,7 @@ import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.transport.R;
 import com.jalrolin.transport.bean.TokenBean;
+import com.jalrolin.transport.bean.content.SmsCodeType;
 import com.jalrolin.transport.utils.net.CallBack;
 import com.jalrolin.transport.utils.net.HttpMethods;
 import com.jalrolin.utils.FitTitleUtils;
@@ -106,7 +107,7 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
         }
         final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().smsCode("B",et1.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD, et1.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> response) {
                 stopProgressDialog();
