@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.jalrolin.glide.GlideUtil;
 import com.jalrolin.transport.R;
+import com.jalrolin.transport.bean.content.AgreeState;
 import com.jalrolin.transport.bean.mine.MyCarListBean;
 import com.jalrolin.utils.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +30,7 @@ public class CarSysListAdapter extends BaseQuickAdapter<MyCarListBean.CarBean, B
 
         // The status label is shown only for sts "W". Any other value hides it, and a null sts
         // throws.
-        boolean isState = item.getSts().equals("W");
+        boolean isState = item.getSts().equals(AgreeState.WAIT);
         if (isState) {
             helper.setVisible(R.id.tv_state, true);
         } else {
