@@ -60,8 +60,8 @@ public class HomeOrderAdapter extends BaseQuickAdapter<OrderListBean.RowsBean, B
         helper.setText(R.id.tv_receive_city, item.getCustFactory());
         helper.setText(R.id.tv_receive_province, item.getCustProvName());
         helper.setGone(R.id.tv_receive_province, false);
-        View rlProgressBarView = helper.getView(R.id.rl_progress_bar);
-        processBarUtils.bindView((RelativeLayout) rlProgressBarView, item.getWeight(), item.getCarryWeight());
+        RelativeLayout rlProgressBar = helper.getView(R.id.rl_progress_bar);
+        processBarUtils.bindView(rlProgressBar, item.getWeight(), item.getCarryWeight());
 
         helper.setText(R.id.tv_goods, item.getGoodsName() + ":");
         String weight = item.getWeight();

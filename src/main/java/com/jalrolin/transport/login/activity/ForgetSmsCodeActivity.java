@@ -38,7 +38,7 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true,
                 "忘记密码",
-                Integer.valueOf(R.color.utils_transparent));
+                R.color.utils_transparent);
         et1 = (EditText) findViewById(R.id.et_1);
         ll2 = (LinearLayout) findViewById(R.id.ll_2);
         et2 = (EditText) findViewById(R.id.et_2);

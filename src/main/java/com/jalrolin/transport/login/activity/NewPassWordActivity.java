@@ -27,7 +27,7 @@ public class NewPassWordActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true, R.string.utils_tn_update_password,
-                Integer.valueOf(R.color.utils_transparent));
+                R.color.utils_transparent);
 
         et1 = (EditText) findViewById(R.id.et_1);
         et2 = (EditText) findViewById(R.id.et_2);
