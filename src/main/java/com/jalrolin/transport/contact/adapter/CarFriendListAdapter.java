@@ -36,8 +36,8 @@ public class CarFriendListAdapter extends BaseQuickAdapter<MyCarListBean.CarBean
         helper.addOnClickListener(R.id.iv_see_info);
         helper.addOnClickListener(R.id.iv_call);
         // True for every row except the last, so the divider is hidden only under the final row.
-        boolean isLastItem = layoutPosition != getData().size() - 1;
-        helper.setVisible(R.id.view_line, isLastItem);
+        boolean isNotLastItem = layoutPosition != getData().size() - 1;
+        helper.setVisible(R.id.view_line, isNotLastItem);
     }
 
     /**

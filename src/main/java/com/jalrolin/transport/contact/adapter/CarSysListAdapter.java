@@ -30,8 +30,8 @@ public class CarSysListAdapter extends BaseQuickAdapter<MyCarListBean.CarBean, B
 
         // The status label is shown only for sts "W". Any other value hides it, and a null sts
         // throws.
-        boolean isState = item.getSts().equals(AgreeState.WAIT);
-        if (isState) {
+        boolean isWaiting = item.getSts().equals(AgreeState.WAIT);
+        if (isWaiting) {
             helper.setVisible(R.id.tv_state, true);
         } else {
             helper.setVisible(R.id.tv_state, false);
@@ -41,8 +41,8 @@ public class CarSysListAdapter extends BaseQuickAdapter<MyCarListBean.CarBean, B
         helper.addOnClickListener(R.id.iv_add);
 
         // True except for the last row, so no divider is drawn under the final entry.
-        boolean lastItem = layoutPosition != getData().size() - 1;
-        helper.setVisible(R.id.view_line, lastItem);
+        boolean isNotLastItem = layoutPosition != getData().size() - 1;
+        helper.setVisible(R.id.view_line, isNotLastItem);
 
     }
 }

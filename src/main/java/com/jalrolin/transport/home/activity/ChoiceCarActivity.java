@@ -153,19 +153,19 @@ public class ChoiceCarActivity extends BaseLoadingPageActivity implements BaseQu
         StringBuilder stringBuilder = new StringBuilder();
         List<CarDetailBean> list = adapter.getData();
         if (list == null) return;
-        int k = 0;
+        int selectedCount = 0;
         // Ids are joined with a trailing comma; for example, ids a and b produce "a,b,".
         for (CarDetailBean carDetailBean : list) {
             if (carDetailBean.isSelected()) {
                 stringBuilder.append(carDetailBean.getMemberId() + ",");
-                ++k;
+                ++selectedCount;
             }
         }
-        LogUtils.e(TAG, "指定车次数=" + vehicleTime + "   选中车辆数=" + k);
+        LogUtils.e(TAG, "指定车次数=" + vehicleTime + "   选中车辆数=" + selectedCount);
         // An empty builder means no row was selected.
         if (stringBuilder.toString().length() == 0) {
             showShortToast("请选择需要邀请的车辆");
-        } else if (k > vehicleTime) {
+        } else if (selectedCount > vehicleTime) {
             showShortToast("邀请车次数不能大于所需车次数，请前往运单详情修改所需车次");
         } else {
             invitation(stringBuilder);

@@ -35,8 +35,8 @@ public class ChoiceCarAdapter extends BaseQuickAdapter<CarDetailBean, BaseViewHo
         // the item shown now.
         cbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                item.setSelected(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                item.setSelected(isChecked);
             }
         });
         helper.setText(R.id.tv_plante_number, item.getPlateNumber());

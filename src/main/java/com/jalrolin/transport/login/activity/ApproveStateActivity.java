@@ -85,7 +85,7 @@ public class ApproveStateActivity extends MyBaseActivity {
         } else {
             CheckApproveStateUtil.check(getActivity(), new CheckApproveStateUtil.StateCallBack() {
                 @Override
-                public void approveOk(boolean b) {
+                public void approveOk(boolean isCompany) {
 
                 }
 

@@ -79,9 +79,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
         };
         apkVer.checkVersionAndDownLoad(false);
 
-        boolean b = CacheUtil.getRemberPassword();
+        boolean rememberPassword = CacheUtil.getRemberPassword();
 
-        etRemberPassword.setChecked(b);
+        etRemberPassword.setChecked(rememberPassword);
 
         String appVersionName = NewVer
                 .getAppVersionName(getApplicationContext());
@@ -91,7 +91,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
         if (user != null) {
             userName.setText(user.getName());
-            if (b) {
+            if (rememberPassword) {
                 passWord.setText(user.getPassword());
             }
 
@@ -236,7 +236,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
         }
         CheckApproveStateUtil.check(getActivity(), new CheckApproveStateUtil.StateCallBack() {
             @Override
-            public void approveOk(boolean resultPass) {
+            public void approveOk(boolean isCompany) {
                 startMain(baseResponse.getMsg());
             }
 
