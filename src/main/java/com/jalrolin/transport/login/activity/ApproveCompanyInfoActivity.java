@@ -42,17 +42,17 @@ public class ApproveCompanyInfoActivity extends MyBaseActivity implements Gradat
     private static final int LICENCES_CODE = 1001;
     private static final int QUALIFIED_CODE = 1002;
     private GradationScrollView scrollView;
-    private EditText et1;
-    private EditText et2;
-    private EditText et3;
-    private EditText et4;
+    private EditText etCompanyName;
+    private EditText etCompanyNumber;
+    private EditText etContact;
+    private EditText etPhone;
     private ImageView ivLicences;
     private ImageView ivTransportQualified;
     private Button btnNext;
     private String image_path_licences;
     private String image_path_qulified;
     private CustomRoundAngleImageView ivShowExmple;
-    private EditText et5;
+    private EditText etFixedTelephone;
     private String fixedThelephone;
     private String licencesFileId;
 
@@ -71,28 +71,28 @@ public class ApproveCompanyInfoActivity extends MyBaseActivity implements Gradat
         initNormalTitle(R.string.utils_tn_carrier_company_real_name);
         scrollView = findViewById(R.id.scroll_view);
 
-        et1 = findViewById(R.id.et_1);
-        et2 = findViewById(R.id.et_2);
-        et3 = findViewById(R.id.et_3);
-        et4 = findViewById(R.id.et_4);
-        et5 = findViewById(R.id.et_5);
+        etCompanyName = findViewById(R.id.et_1);
+        etCompanyNumber = findViewById(R.id.et_2);
+        etContact = findViewById(R.id.et_3);
+        etPhone = findViewById(R.id.et_4);
+        etFixedTelephone = findViewById(R.id.et_5);
         ivLicences = findViewById(R.id.iv_licences);
         ivTransportQualified = findViewById(R.id.iv_transport_qualified);
         btnNext = findViewById(R.id.btn_next);
 
-        // A transformation method only changes how et2 is displayed. getText() in checkData still
-        // returns the characters as typed.
-        et2.setTransformationMethod(new LetterReplace());
+        // A transformation method only changes how etCompanyNumber is displayed. getText() in
+        // checkData still returns the characters as typed.
+        etCompanyNumber.setTransformationMethod(new LetterReplace());
         //输入框过滤
-        EditTextFilter.filterOnlyText(et1, "公司名称", 40);
+        EditTextFilter.filterOnlyText(etCompanyName, "公司名称", 40);
         // Input is capped at 18 characters, and checkData rejects fewer than 15, so accepted
         // lengths are 15 to 18.
-        EditTextFilter.filterOnlyNumAndCapital(et2, "营业执照号", 18);
-        EditTextFilter.filterOnlyText(et3, "联系人姓名", 15);
-        EditTextFilter.filterLength(et4, "联系电话", 11);
-        // et5 is limited in length but never checked, so the fixed telephone may be submitted
-        // empty.
-        EditTextFilter.filterLength(et5, 15);
+        EditTextFilter.filterOnlyNumAndCapital(etCompanyNumber, "营业执照号", 18);
+        EditTextFilter.filterOnlyText(etContact, "联系人姓名", 15);
+        EditTextFilter.filterLength(etPhone, "联系电话", 11);
+        // etFixedTelephone is limited in length but never checked, so the fixed telephone may be
+        // submitted empty.
+        EditTextFilter.filterLength(etFixedTelephone, 15);
 
 
         ivShowExmple = findViewById(R.id.iv_show_exmple);
@@ -157,11 +157,11 @@ public class ApproveCompanyInfoActivity extends MyBaseActivity implements Gradat
      * licence photo is required and uploaded.
      */
     private void checkData() {
-        final String companyName = et1.getText().toString().trim();
-        final String companyNumber = et2.getText().toString().trim();
-        final String contact = et3.getText().toString().trim();
-        final String phone = et4.getText().toString().trim();
-        fixedThelephone = et5.getText().toString().trim();
+        final String companyName = etCompanyName.getText().toString().trim();
+        final String companyNumber = etCompanyNumber.getText().toString().trim();
+        final String contact = etContact.getText().toString().trim();
+        final String phone = etPhone.getText().toString().trim();
+        fixedThelephone = etFixedTelephone.getText().toString().trim();
         if (StringUtils.isEmpty(companyName)) {
             showShortToast("企业名称不能为空");
             return;

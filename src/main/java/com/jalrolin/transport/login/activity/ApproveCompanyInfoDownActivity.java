@@ -47,17 +47,17 @@ public class ApproveCompanyInfoDownActivity extends MyBaseActivity implements Gr
     private static final int LICENCES_CODE = 1001;
     private static final int QUALIFIED_CODE = 1002;
     private GradationScrollView scrollView;
-    private EditText et1;
-    private EditText et2;
-    private EditText et3;
-    private EditText et4;
+    private EditText etCompanyName;
+    private EditText etCompanyNumber;
+    private EditText etContact;
+    private EditText etPhone;
     private ImageView ivLicences;
     private ImageView ivTransportQualified;
     private Button btnNext;
     private String image_path_licences;
     private String transportQulifiedFileId;
     private CustomRoundAngleImageView ivShowExmple;
-    private EditText et5;
+    private EditText etFixedTelephone;
     private String fixedTelephone;
 
     @Override
@@ -72,24 +72,24 @@ public class ApproveCompanyInfoDownActivity extends MyBaseActivity implements Gr
         initNormalTitle(R.string.utils_tn_carrier_company_real_name_down);
         scrollView = findViewById(R.id.scroll_view);
 
-        et1 = findViewById(R.id.et_1);
-        et2 = findViewById(R.id.et_2);
-        et3 = findViewById(R.id.et_3);
-        et4 = findViewById(R.id.et_4);
-        et5 = findViewById(R.id.et_5);
+        etCompanyName = findViewById(R.id.et_1);
+        etCompanyNumber = findViewById(R.id.et_2);
+        etContact = findViewById(R.id.et_3);
+        etPhone = findViewById(R.id.et_4);
+        etFixedTelephone = findViewById(R.id.et_5);
 
         ivLicences = findViewById(R.id.iv_licences);
         ivTransportQualified = findViewById(R.id.iv_transport_qualified);
         btnNext = findViewById(R.id.btn_next);
         ivShowExmple = findViewById(R.id.iv_show_exmple);
 
-        et2.setTransformationMethod(new LetterReplace());
+        etCompanyNumber.setTransformationMethod(new LetterReplace());
         //输入框过滤
-        EditTextFilter.filterOnlyText(et1, "公司名称", 40);
-        EditTextFilter.filterOnlyNumAndCapital(et2, "营业执照号", 18);
-        EditTextFilter.filterOnlyText(et3, "联系人姓名", 15);
-        EditTextFilter.filterLength(et4, "联系电话", 11);
-        EditTextFilter.filterLength(et5, 15);
+        EditTextFilter.filterOnlyText(etCompanyName, "公司名称", 40);
+        EditTextFilter.filterOnlyNumAndCapital(etCompanyNumber, "营业执照号", 18);
+        EditTextFilter.filterOnlyText(etContact, "联系人姓名", 15);
+        EditTextFilter.filterLength(etPhone, "联系电话", 11);
+        EditTextFilter.filterLength(etFixedTelephone, 15);
     }
 
     @Override
@@ -97,12 +97,12 @@ public class ApproveCompanyInfoDownActivity extends MyBaseActivity implements Gr
         // Needs the REAL_NAME extra that start() puts. Without it realName is null and the next
         // line throws.
         realName = (RealNameBean) getIntent().getSerializableExtra(REAL_NAME);
-        et1.setText(realName.getCertName());
-        et2.setText(realName.getCertNo());
-        et3.setText(realName.getContactName());
-        // et5 is not pre-filled, so the fixed telephone sent is whatever is typed on this screen,
-        // and it may be empty.
-        et4.setText(realName.getTelephone());
+        etCompanyName.setText(realName.getCertName());
+        etCompanyNumber.setText(realName.getCertNo());
+        etContact.setText(realName.getContactName());
+        // etFixedTelephone is not pre-filled, so the fixed telephone sent is whatever is typed on
+        // this screen, and it may be empty.
+        etPhone.setText(realName.getTelephone());
         // Only the stored thumbnails are shown here. image_path_licences stays null until the user
         // picks a new photo, and checkData uses that to decide whether to upload.
         GlideUtil.showImage(getActivity(), "http://203.0.113.10/dazong/" + realName.getCertThumb(), ivLicences);
@@ -157,11 +157,11 @@ public class ApproveCompanyInfoDownActivity extends MyBaseActivity implements Gr
     }
 
     private void checkData() {
-        companyName = et1.getText().toString().trim();
-        companyNumber = et2.getText().toString().trim();
-        contact = et3.getText().toString().trim();
-        phone = et4.getText().toString().trim();
-        fixedTelephone = et5.getText().toString().trim();
+        companyName = etCompanyName.getText().toString().trim();
+        companyNumber = etCompanyNumber.getText().toString().trim();
+        contact = etContact.getText().toString().trim();
+        phone = etPhone.getText().toString().trim();
+        fixedTelephone = etFixedTelephone.getText().toString().trim();
 
         if (StringUtils.isEmpty(companyName)) {
             showShortToast("企业名称不能为空");

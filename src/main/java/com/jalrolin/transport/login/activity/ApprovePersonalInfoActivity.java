@@ -41,8 +41,8 @@ public class ApprovePersonalInfoActivity extends MyBaseActivity implements Grada
      * both ID card pictures are uploaded, and only then is the form sent.
      */
     private GradationScrollView scrollView;
-    private EditText et3;//姓名
-    private EditText et4;//电话
+    private EditText etContact;//姓名
+    private EditText etPhone;//电话
     private Button btnNext;
     private ImageView ivCardFace;
     private ImageView ivCardBack;
@@ -84,8 +84,8 @@ public class ApprovePersonalInfoActivity extends MyBaseActivity implements Grada
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initNormalTitle(R.string.utils_tn_carrier_personal_real_name);
         scrollView = (GradationScrollView) findViewById(R.id.scroll_view);
-        et3 = (EditText) findViewById(R.id.et_3);
-        et4 = (EditText) findViewById(R.id.et_4);
+        etContact = (EditText) findViewById(R.id.et_3);
+        etPhone = (EditText) findViewById(R.id.et_4);
         btnNext = (Button) findViewById(R.id.btn_next);
         ivCardFace = (ImageView) findViewById(R.id.iv_card_face);
         ivCardBack = (ImageView) findViewById(R.id.iv_card_back);
@@ -93,8 +93,8 @@ public class ApprovePersonalInfoActivity extends MyBaseActivity implements Grada
         etCardNumber = (EditText) findViewById(R.id.et_card_number);
         // The name field gets a text-only filter with 15 as its limit and the phone field a length
         // filter of 11. The string is the field label handed to the filter.
-        EditTextFilter.filterOnlyText(et3, "联系人姓名", 15);
-        EditTextFilter.filterLength(et4, "联系电话", 11);
+        EditTextFilter.filterOnlyText(etContact, "联系人姓名", 15);
+        EditTextFilter.filterLength(etPhone, "联系电话", 11);
         ivShowExmpleCard1 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card1);
         ivShowExmpleCard2 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card2);
     }
@@ -175,8 +175,8 @@ public class ApprovePersonalInfoActivity extends MyBaseActivity implements Grada
      */
     private void checkData() {
         // Declared final so the nested upload callbacks can pass them on to uploadInfo.
-        final String contact = et3.getText().toString().trim();
-        final String phone = et4.getText().toString().trim();
+        final String contact = etContact.getText().toString().trim();
+        final String phone = etPhone.getText().toString().trim();
         final String cardNumber = etCardNumber.getText().toString().trim();
         // Checks run in this order and stop at the first failure, so only one message shows at a
         // time.

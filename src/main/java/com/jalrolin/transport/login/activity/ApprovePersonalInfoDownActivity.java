@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements GradationScrollView.ScrollViewListener {
     private GradationScrollView scrollView;
-    private EditText et3;//姓名
-    private EditText et4;//电话
+    private EditText etContact;//姓名
+    private EditText etPhone;//电话
     private Button btnNext;
     private ImageView ivCardFace;
     private ImageView ivCardBack;
@@ -99,8 +99,8 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
         initNormalTitle(R.string.utils_tn_carrier_personal_real_name_down);
         title = FitTitleUtils.getInstance().getTitle();
         scrollView = (GradationScrollView) findViewById(R.id.scroll_view);
-        et3 = (EditText) findViewById(R.id.et_3);
-        et4 = (EditText) findViewById(R.id.et_4);
+        etContact = (EditText) findViewById(R.id.et_3);
+        etPhone = (EditText) findViewById(R.id.et_4);
         btnNext = (Button) findViewById(R.id.btn_next);
         ivCardFace = (ImageView) findViewById(R.id.iv_card_face);
         ivCardBack = (ImageView) findViewById(R.id.iv_card_back);
@@ -108,8 +108,8 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
         etCardNumber = (EditText) findViewById(R.id.et_card_number);
         ivShowExmpleCard1 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card1);
         ivShowExmpleCard2 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card2);
-        EditTextFilter.filterOnlyText(et3, "联系人姓名", 15);
-        EditTextFilter.filterLength(et4, "联系电话", 11);
+        EditTextFilter.filterOnlyText(etContact, "联系人姓名", 15);
+        EditTextFilter.filterLength(etPhone, "联系电话", 11);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
         // file ids.
         realName = (RealNameBean) getIntent().getSerializableExtra(REAL_NAME);
 
-        et3.setText(realName.getContactName());
-        et4.setText(realName.getTelephone());
+        etContact.setText(realName.getContactName());
+        etPhone.setText(realName.getTelephone());
         etCardNumber.setText(realName.getCertNo());
 
         cardFaceFileId = realName.getIdcardpositiveFile();
@@ -196,8 +196,8 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
      * 检查数据
      */
     private void checkData() {
-        contact = et3.getText().toString().trim();
-        phone = et4.getText().toString().trim();
+        contact = etContact.getText().toString().trim();
+        phone = etPhone.getText().toString().trim();
         cardNumber = etCardNumber.getText().toString().trim();
         if (StringUtils.isEmpty(contact)) {
             showShortToast("请填写联系人姓名");

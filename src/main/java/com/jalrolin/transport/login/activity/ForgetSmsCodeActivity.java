@@ -25,10 +25,10 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
 
     public static String bundle_type = "type";
     private static final String TAG = "ForgetSmsCodeActivity";
-    private EditText et1;
-    private EditText et2;
+    private EditText etPhone;
+    private EditText etSmsCode;
     private Button btnNext;
-    private LinearLayout ll2;
+    private LinearLayout llSmsCode;
 
 
     private String bundle_token_changePhone;
@@ -39,9 +39,9 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true,
                 "忘记密码",
                 R.color.utils_transparent);
-        et1 = (EditText) findViewById(R.id.et_1);
-        ll2 = (LinearLayout) findViewById(R.id.ll_2);
-        et2 = (EditText) findViewById(R.id.et_2);
+        etPhone = (EditText) findViewById(R.id.et_1);
+        llSmsCode = (LinearLayout) findViewById(R.id.ll_2);
+        etSmsCode = (EditText) findViewById(R.id.et_2);
         tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
         btnNext = (Button) findViewById(R.id.btn_next);
     }
@@ -70,16 +70,16 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
     }
 
     public void next() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+        if (!PhoneNumUtil.isMobile(etPhone.getText().toString().trim())) {
             remind("请输入正确的手机号");
             return;
         }
-        if (TextUtils.isEmpty(et2.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etSmsCode.getText().toString().trim())) {
             remind("请输入验证码");
             return;
         }
         startProgressDialog();
-        HttpMethods.getInstance().retrieveCheck(et1.getText().toString().trim(), et2.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().retrieveCheck(etPhone.getText().toString().trim(), etSmsCode.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> response) {
                 stopProgressDialog();
@@ -101,13 +101,13 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
     }
 
     public void startSendSms() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+        if (!PhoneNumUtil.isMobile(etPhone.getText().toString().trim())) {
             remind("请输入正确的手机号");
             return;
         }
         final CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
         startProgressDialog();
-        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD, et1.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD, etPhone.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> response) {
                 stopProgressDialog();

@@ -17,8 +17,8 @@ import com.jalrolin.utils.PassWordUtil;
 import com.jalrolin.utils.filter.EditTextFilter;
 
 public class NewPassWordActivity extends MyBaseActivity {
-    private EditText et1;
-    private EditText et2;
+    private EditText etPassword;
+    private EditText etPasswordAgain;
     private Button btnNext;
     private static final String TAG = "NewPassWordActivity";
     public static final String TOKEN = "token";
@@ -29,10 +29,10 @@ public class NewPassWordActivity extends MyBaseActivity {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true, R.string.utils_tn_update_password,
                 R.color.utils_transparent);
 
-        et1 = (EditText) findViewById(R.id.et_1);
-        et2 = (EditText) findViewById(R.id.et_2);
-        EditTextFilter.filterEmoji(et1, "密码", 16);
-        EditTextFilter.filterEmoji(et2, "密码", 16);
+        etPassword = (EditText) findViewById(R.id.et_1);
+        etPasswordAgain = (EditText) findViewById(R.id.et_2);
+        EditTextFilter.filterEmoji(etPassword, "密码", 16);
+        EditTextFilter.filterEmoji(etPasswordAgain, "密码", 16);
         btnNext = (Button) findViewById(R.id.btn_next);
 
     }
@@ -54,21 +54,21 @@ public class NewPassWordActivity extends MyBaseActivity {
     }
 
     private void changePassword() {
-        if (TextUtils.isEmpty(et1.getText().toString().trim()) || TextUtils.isEmpty(et2.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etPassword.getText().toString().trim()) || TextUtils.isEmpty(etPasswordAgain.getText().toString().trim())) {
             remind("密码不能为空");
             return;
         }
-        if (et1.getText().toString().trim().length() < 6) {
+        if (etPassword.getText().toString().trim().length() < 6) {
             remind("密码不能少于6位");
             return;
         }
-        if (!et1.getText().toString().trim().equals(et2.getText().toString().trim())) {
+        if (!etPassword.getText().toString().trim().equals(etPasswordAgain.getText().toString().trim())) {
             remind("两次密码输入不一致");
             return;
         }
 
         startProgressDialog();
-        HttpMethods.getInstance().retrievePwd(PassWordUtil.myEncrypt(et1.getText().toString().trim()),token, new CallBack<BaseResponse>() {
+        HttpMethods.getInstance().retrievePwd(PassWordUtil.myEncrypt(etPassword.getText().toString().trim()),token, new CallBack<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 stopProgressDialog();
