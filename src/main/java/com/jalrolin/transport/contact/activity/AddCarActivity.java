@@ -28,7 +28,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 public class AddCarActivity extends MyBaseActivity implements View.OnClickListener {
 
-    private LinearLayout ll1;
+    private LinearLayout llPlate;
     private Button btComplete;
     private TextView tv1, tv6, tv7, tv2, tv3, tv4, tv5;
     private TextView[] textViews;
@@ -46,7 +46,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
         tv6 = findViewById(R.id.tv6);
         tv7 = findViewById(R.id.tv7);
         btComplete = findViewById(R.id.bt_complete);
-        ll1 = findViewById(R.id.ll1);
+        llPlate = findViewById(R.id.ll1);
 
         // The array order tv1 to tv7 is the order the keyboard fills the cells and the order their
         // text is joined into the number, even though the fields are declared in a different
@@ -63,7 +63,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
 
     @Override
     protected void initListener() {
-        ll1.setOnClickListener(this);
+        llPlate.setOnClickListener(this);
         btComplete.setOnClickListener(this);
     }
 

@@ -50,8 +50,8 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
     private TextView tv6;
     private TextView tv7;
     private Button btComplete;
-    private LinearLayout ll1;
-    private LinearLayout ll2;
+    private LinearLayout llPlate;
+    private LinearLayout llPlateInput;
     private RelativeLayout rlRoot;
     private LicenseKeyboardUtil keyboardUtil;
     private IMyCarFragment iMyCarFragment;
@@ -71,8 +71,8 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
         tv6 = (TextView) view.findViewById(R.id.tv6);
         tv7 = (TextView) view.findViewById(R.id.tv7);
         btComplete = (Button) view.findViewById(R.id.bt_complete);
-        ll1 = (LinearLayout) view.findViewById(R.id.ll1);
-        ll2 = (LinearLayout) view.findViewById(R.id.ll2);
+        llPlate = (LinearLayout) view.findViewById(R.id.ll1);
+        llPlateInput = (LinearLayout) view.findViewById(R.id.ll2);
         rlRoot = (RelativeLayout) view.findViewById(R.id.rl_root);
         return view;
     }
@@ -88,7 +88,7 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
 
     private void initListener() {
         rlRoot.setOnClickListener(this);
-        ll2.setOnClickListener(this);
+        llPlateInput.setOnClickListener(this);
         btComplete.setOnClickListener(this);
     }
 
