@@ -228,8 +228,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
     /**
      * Takes a page index from 0 to 3, in the order of fragmentList.
      */
-    public void turnPage(int pageStr) {
-        view_pager.setCurrentItem(pageStr);
+    public void turnPage(int page) {
+        view_pager.setCurrentItem(page);
     }
 
 

@@ -87,20 +87,20 @@ public class WorkTorgetherOrderActivity extends BaseLoadingPageActivity implemen
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 跳转到详情页
-                OrderListBean.RowsBean rowsBeanList = (OrderListBean.RowsBean) adapter.getItem(position);
+                OrderListBean.RowsBean order = (OrderListBean.RowsBean) adapter.getItem(position);
                 // "F" opens the completed detail and "T" the in-progress detail. Any other state
                 // opens the wait-pay detail.
-                String state = rowsBeanList.getState();
+                String state = order.getState();
                 if (state.equals("F")) {
-                    OrderDetailCompleteActivity.startActivity(getActivity(), rowsBeanList);
+                    OrderDetailCompleteActivity.startActivity(getActivity(), order);
                 } else if (state.equals("T")) {
-                    OrderDetailDealingActivity.startActivity(getActivity(), rowsBeanList);
+                    OrderDetailDealingActivity.startActivity(getActivity(), order);
                 } else {
                     // The wait-pay screen takes a different bean, so only state and
                     // demindVehicleId are copied into it.
                     SelectNotPayListModel.DataBean.RowsBean rowsBean = new SelectNotPayListModel.DataBean.RowsBean();
-                    rowsBean.setState(rowsBeanList.getState());
-                    rowsBean.setDemindVehicleId(rowsBeanList.getDemindVehicleId());
+                    rowsBean.setState(order.getState());
+                    rowsBean.setDemindVehicleId(order.getDemindVehicleId());
                     Intent intent = new Intent(WorkTorgetherOrderActivity.this, OrderDetailWaitPayActivity.class);
                     intent.putExtra("snplm", rowsBean);
                     startActivity(intent);
