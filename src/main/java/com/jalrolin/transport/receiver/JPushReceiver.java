@@ -125,7 +125,6 @@ public class JPushReceiver extends BroadcastReceiver {
 
     //处理自定义推送消息
     private void processCustomMessage(Context context, Bundle bundle) {
-        bundle.getString("cn.jpush.android.MESSAGE");
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         if (!StringUtils.isEmpty(extras)) {
             LogUtils.e(TAG, "自定义消息扩展内容=" + extras);
