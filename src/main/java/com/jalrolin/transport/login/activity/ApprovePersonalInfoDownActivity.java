@@ -246,14 +246,12 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
      *
      * @param squareCode 标识
      */
-    private void uploadOneImg(List<MultipartBody.Part> parts, int squareCode) {
-        // Copied to a final local so the anonymous callback can read it.
-        final int type = squareCode;
+    private void uploadOneImg(List<MultipartBody.Part> parts, final int squareCode) {
         UploadUtil.upload(getActivity(), getToken(), parts, new UploadCallback() {
             @Override
             public void success(String fileId) {
                 // A code matching no case leaves both ids unchanged, but the form is still sent.
-                switch (type) {
+                switch (squareCode) {
                     case CAR_FACE:
                         cardFaceFileId = fileId;
                         break;
@@ -273,15 +271,13 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
      * @param cardFaceCode 正面标识
      * @param cardBackCode 反面标识
      */
-    private void uploadTwoImg(List<MultipartBody.Part> parts1, int cardFaceCode, final List<MultipartBody.Part> parts2, final int cardBackCode) {
+    private void uploadTwoImg(List<MultipartBody.Part> parts1, final int cardFaceCode, final List<MultipartBody.Part> parts2, final int cardBackCode) {
         // parts2 starts uploading only after parts1 returns its id, and the form is sent only
         // after both.
-        final int type1 = cardFaceCode;
-        final int type2 = cardBackCode;
         UploadUtil.upload(getActivity(), getToken(), parts1, new UploadCallback() {
             @Override
             public void success(String fileId) {
-                switch (type1) {
+                switch (cardFaceCode) {
                     case CAR_FACE:
                         cardFaceFileId = fileId;
                         break;
@@ -292,7 +288,7 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
                 UploadUtil.upload(getActivity(), getToken(), parts2, new UploadCallback() {
                     @Override
                     public void success(String fileId) {
-                        switch (type2) {
+                        switch (cardBackCode) {
                             case CAR_FACE:
                                 cardFaceFileId = fileId;
                                 break;
