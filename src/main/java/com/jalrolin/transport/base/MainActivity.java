@@ -70,7 +70,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
     @Override
     protected void initView() {
-        view_pager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        view_pager = findViewById(R.id.view_pager);
         ll_buttom_bar = findViewById(R.id.ll_buttom_bar);
 
         // Title order is the tab order. It must match the icon array below and the order of

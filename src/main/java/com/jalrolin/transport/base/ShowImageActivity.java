@@ -35,7 +35,7 @@ public class ShowImageActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle(getIntent().getStringExtra(TITLE));
-        ivImage = (ImageView) findViewById(R.id.iv_image);
+        ivImage = findViewById(R.id.iv_image);
     }
 
     @Override

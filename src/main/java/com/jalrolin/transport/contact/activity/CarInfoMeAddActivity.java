@@ -58,16 +58,16 @@ public class CarInfoMeAddActivity extends MyBaseActivity implements View.OnClick
         } else {
             initNormalTitle("车辆信息");
         }
-        tvPlanteNumber = (TextView) findViewById(R.id.tv_plante_number);
-        tvDiverName = (TextView) findViewById(R.id.tv_diver_name);
-        tvBearWeight = (TextView) findViewById(R.id.tv_bear_weight);
-        ivDiveCard = (ImageView) findViewById(R.id.iv_dive_card);
-        ivCarImg = (ImageView) findViewById(R.id.iv_car_img);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        llPhone = (LinearLayout) findViewById(R.id.ll_phone);
-        ivPlantImg = (ImageView) findViewById(R.id.iv_plant_img);
-        llTimes = (LinearLayout) findViewById(R.id.ll_times);
-        tvTimes = (TextView) findViewById(R.id.tv_times);
+        tvPlanteNumber = findViewById(R.id.tv_plante_number);
+        tvDiverName = findViewById(R.id.tv_diver_name);
+        tvBearWeight = findViewById(R.id.tv_bear_weight);
+        ivDiveCard = findViewById(R.id.iv_dive_card);
+        ivCarImg = findViewById(R.id.iv_car_img);
+        tvPhone = findViewById(R.id.tv_phone);
+        llPhone = findViewById(R.id.ll_phone);
+        ivPlantImg = findViewById(R.id.iv_plant_img);
+        llTimes = findViewById(R.id.ll_times);
+        tvTimes = findViewById(R.id.tv_times);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class CarInfoSysActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, "车辆信息", R.color.maincolorPrimary);
-        tvPlanteNumber = (TextView) findViewById(R.id.tv_plante_number);
-        tvDiverName = (TextView) findViewById(R.id.tv_diver_name);
-        tvBearWeight = (TextView) findViewById(R.id.tv_bear_weight);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        llPhone = (LinearLayout) findViewById(R.id.ll_phone);
-        btAdd = (Button) findViewById(R.id.bt_add);
+        tvPlanteNumber = findViewById(R.id.tv_plante_number);
+        tvDiverName = findViewById(R.id.tv_diver_name);
+        tvBearWeight = findViewById(R.id.tv_bear_weight);
+        tvPhone = findViewById(R.id.tv_phone);
+        llPhone = findViewById(R.id.ll_phone);
+        btAdd = findViewById(R.id.bt_add);
     }
 
     @Override

@@ -63,17 +63,17 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
     protected View initView() {
         view = View.inflate(getActivity(), R.layout.main_fragment_add_car, null);
 
-        tv1 = (TextView) view.findViewById(R.id.tv1);
-        tv2 = (TextView) view.findViewById(R.id.tv2);
-        tv3 = (TextView) view.findViewById(R.id.tv3);
-        tv4 = (TextView) view.findViewById(R.id.tv4);
-        tv5 = (TextView) view.findViewById(R.id.tv5);
-        tv6 = (TextView) view.findViewById(R.id.tv6);
-        tv7 = (TextView) view.findViewById(R.id.tv7);
-        btComplete = (Button) view.findViewById(R.id.bt_complete);
-        llPlate = (LinearLayout) view.findViewById(R.id.ll1);
-        llPlateInput = (LinearLayout) view.findViewById(R.id.ll2);
-        rlRoot = (RelativeLayout) view.findViewById(R.id.rl_root);
+        tv1 = view.findViewById(R.id.tv1);
+        tv2 = view.findViewById(R.id.tv2);
+        tv3 = view.findViewById(R.id.tv3);
+        tv4 = view.findViewById(R.id.tv4);
+        tv5 = view.findViewById(R.id.tv5);
+        tv6 = view.findViewById(R.id.tv6);
+        tv7 = view.findViewById(R.id.tv7);
+        btComplete = view.findViewById(R.id.bt_complete);
+        llPlate = view.findViewById(R.id.ll1);
+        llPlateInput = view.findViewById(R.id.ll2);
+        rlRoot = view.findViewById(R.id.rl_root);
         return view;
     }
 
@@ -208,8 +208,8 @@ public class CarAddFragment extends BasePageFragment implements View.OnClickList
     private void showDriverInfoDialog(final List<SelectVListModel.DataBean> driverInfo) {
         memberId = "";
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_choose_driver_info, null);
-        EasyRecyclerView rvList = (EasyRecyclerView) view.findViewById(R.id.rv_list);
-        Button btCommint = (Button) view.findViewById(R.id.bt_commint);
+        EasyRecyclerView rvList = view.findViewById(R.id.rv_list);
+        Button btCommint = view.findViewById(R.id.bt_commint);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ddiaAdapter = new DialogDriverInfoAdapter(getActivity());
         ddiaAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

@@ -37,11 +37,11 @@ public class MyCarFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        tvFriend = (TextView) view.findViewById(R.id.tv_friend);
-        tvSys = (TextView) view.findViewById(R.id.tv_sys);
+        viewPager = view.findViewById(R.id.view_pager);
+        tvFriend = view.findViewById(R.id.tv_friend);
+        tvSys = view.findViewById(R.id.tv_sys);
         viewStateBar = view.findViewById(R.id.view_state_bar);
-        ivAdd = (ImageView) view.findViewById(R.id.iv_add);
+        ivAdd = view.findViewById(R.id.iv_add);
 
         // The friend tab starts selected to match the pager's initial page 0.
         tvFriend.setSelected(true);

@@ -63,9 +63,9 @@ public class MyCarFragment2 extends BasePageFragment implements View.OnClickList
     protected View initView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.main_fr_my_car2, null);
 
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         viewStateBar = view.findViewById(R.id.view_state_bar);
-        llTab = (LinearLayout) view.findViewById(R.id.ll_tab);
+        llTab = view.findViewById(R.id.ll_tab);
         view.findViewById(R.id.iv_add).setOnClickListener(this);
 
         toolBarHorUtil = new ToolBarHorUtil2();

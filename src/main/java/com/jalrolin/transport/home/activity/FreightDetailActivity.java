@@ -39,16 +39,16 @@ public class FreightDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("运费详情");
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        tvTranState = (TextView) findViewById(R.id.tv_tran_state);
-        tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
-        tvCompleteTime = (TextView) findViewById(R.id.tv_complete_time);
-        tvDiverName = (TextView) findViewById(R.id.tv_diver_name);
-        tvPlanteNumber = (TextView) findViewById(R.id.tv_plante_number);
-        tvWeight = (TextView) findViewById(R.id.tv_weight);
-        tvManager = (TextView) findViewById(R.id.tv_manager);
-        cvBill = (CardView) findViewById(R.id.cv_bill);
-        ivBill = (ImageView) findViewById(R.id.iv_bill);
+        tvMoney = findViewById(R.id.tv_money);
+        tvTranState = findViewById(R.id.tv_tran_state);
+        tvOrderNumber = findViewById(R.id.tv_order_number);
+        tvCompleteTime = findViewById(R.id.tv_complete_time);
+        tvDiverName = findViewById(R.id.tv_diver_name);
+        tvPlanteNumber = findViewById(R.id.tv_plante_number);
+        tvWeight = findViewById(R.id.tv_weight);
+        tvManager = findViewById(R.id.tv_manager);
+        cvBill = findViewById(R.id.cv_bill);
+        ivBill = findViewById(R.id.iv_bill);
     }
 
     @Override

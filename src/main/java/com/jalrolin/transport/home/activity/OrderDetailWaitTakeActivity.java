@@ -39,15 +39,15 @@ public class OrderDetailWaitTakeActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("货源详情");
-        tvCompanyName = (TextView) findViewById(R.id.tv_company_name);
-        tvLoadTime = (TextView) findViewById(R.id.tv_load_time);
-        tvShipAddress = (TextView) findViewById(R.id.tv_ship_address);
-        tvCustAddress = (TextView) findViewById(R.id.tv_cust_address);
-        tvGoods = (TextView) findViewById(R.id.tv_goods);
-        tvWeight = (TextView) findViewById(R.id.tv_weight);
-        tvFreight = (TextView) findViewById(R.id.tv_freight);
-        tvRemark = (TextView) findViewById(R.id.tv_remark);
-        btTakeOrder = (Button) findViewById(R.id.bt_take_order);
+        tvCompanyName = findViewById(R.id.tv_company_name);
+        tvLoadTime = findViewById(R.id.tv_load_time);
+        tvShipAddress = findViewById(R.id.tv_ship_address);
+        tvCustAddress = findViewById(R.id.tv_cust_address);
+        tvGoods = findViewById(R.id.tv_goods);
+        tvWeight = findViewById(R.id.tv_weight);
+        tvFreight = findViewById(R.id.tv_freight);
+        tvRemark = findViewById(R.id.tv_remark);
+        btTakeOrder = findViewById(R.id.bt_take_order);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class PayDepositActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("缴纳保证金");
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        rgPayMode = (RadioGroup) findViewById(R.id.rg_pay_mode);
-        btPay = (Button) findViewById(R.id.bt_pay);
+        tvMoney = findViewById(R.id.tv_money);
+        rgPayMode = findViewById(R.id.rg_pay_mode);
+        btPay = findViewById(R.id.bt_pay);
     }
 
     @Override

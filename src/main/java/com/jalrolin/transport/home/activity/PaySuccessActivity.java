@@ -39,10 +39,10 @@ public class PaySuccessActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         initNormalTitle("支付结果");
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        tvPayMode = (TextView) findViewById(R.id.tv_pay_mode);
-        tvCarryMode = (TextView) findViewById(R.id.tv_carry_mode);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
+        tvMoney = findViewById(R.id.tv_money);
+        tvPayMode = findViewById(R.id.tv_pay_mode);
+        tvCarryMode = findViewById(R.id.tv_carry_mode);
+        tvHint = findViewById(R.id.tv_hint);
     }
 
     @Override

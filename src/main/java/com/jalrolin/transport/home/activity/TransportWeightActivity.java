@@ -41,12 +41,12 @@ public class TransportWeightActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("我要接单");
-        tvGoods = (TextView) findViewById(R.id.tv_goods);
-        etWeight = (EditText) findViewById(R.id.et_weight);
-        etCarTimes = (EditText) findViewById(R.id.et_car_times);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        btConfirm = (Button) findViewById(R.id.bt_confirm);
+        tvGoods = findViewById(R.id.tv_goods);
+        etWeight = findViewById(R.id.et_weight);
+        etCarTimes = findViewById(R.id.et_car_times);
+        etCode = findViewById(R.id.et_code);
+        etRemark = findViewById(R.id.et_remark);
+        btConfirm = findViewById(R.id.bt_confirm);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class HomeFragment extends BaseLoadingPageFragment implements BaseQuickAd
         // Inflate first, because initBanner and initLoadingPage both look up views from this root.
         view = View.inflate(getActivity(), R.layout.main_fr_home, null);
         initBanner();
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
         initLoadingPage();
         sortView.setTextSize(14);
         sortView.setImgSize(15, 18);
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseLoadingPageFragment implements BaseQuickAd
             mList.add(item);
         }
 
-        BannerView bannerView = (BannerView) view.findViewById(R.id.banner1);
+        BannerView bannerView = view.findViewById(R.id.banner1);
 
         bannerView.setViewFactory(new BannerViewFactory(getActivity()));
         bannerView.setDataList(mList);
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseLoadingPageFragment implements BaseQuickAd
 
         LinearLayout.LayoutParams l_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT, 17);
-        LinearLayout llLoadingPage = (LinearLayout) view.findViewById(R.id.ll_loading_page);
+        LinearLayout llLoadingPage = view.findViewById(R.id.ll_loading_page);
         llLoadingPage.addView(loadingPage, l_params);
 
         //错误界面点击，重试

@@ -83,20 +83,20 @@ public class ApprovePersonalInfoActivity extends MyBaseActivity implements Grada
         // layout when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initNormalTitle(R.string.utils_tn_carrier_personal_real_name);
-        scrollView = (GradationScrollView) findViewById(R.id.scroll_view);
-        etContact = (EditText) findViewById(R.id.et_3);
-        etPhone = (EditText) findViewById(R.id.et_4);
-        btnNext = (Button) findViewById(R.id.btn_next);
-        ivCardFace = (ImageView) findViewById(R.id.iv_card_face);
-        ivCardBack = (ImageView) findViewById(R.id.iv_card_back);
-        ivQulified = (ImageView) findViewById(R.id.iv_qulified);
-        etCardNumber = (EditText) findViewById(R.id.et_card_number);
+        scrollView = findViewById(R.id.scroll_view);
+        etContact = findViewById(R.id.et_3);
+        etPhone = findViewById(R.id.et_4);
+        btnNext = findViewById(R.id.btn_next);
+        ivCardFace = findViewById(R.id.iv_card_face);
+        ivCardBack = findViewById(R.id.iv_card_back);
+        ivQulified = findViewById(R.id.iv_qulified);
+        etCardNumber = findViewById(R.id.et_card_number);
         // The name field gets a text-only filter with 15 as its limit and the phone field a length
         // filter of 11. The string is the field label handed to the filter.
         EditTextFilter.filterOnlyText(etContact, "联系人姓名", 15);
         EditTextFilter.filterLength(etPhone, "联系电话", 11);
-        ivShowExmpleCard1 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card1);
-        ivShowExmpleCard2 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card2);
+        ivShowExmpleCard1 = findViewById(R.id.iv_show_exmple_card1);
+        ivShowExmpleCard2 = findViewById(R.id.iv_show_exmple_card2);
     }
 
     @Override

@@ -98,16 +98,16 @@ public class ApprovePersonalInfoDownActivity extends MyBaseActivity implements G
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initNormalTitle(R.string.utils_tn_carrier_personal_real_name_down);
         title = FitTitleUtils.getInstance().getTitle();
-        scrollView = (GradationScrollView) findViewById(R.id.scroll_view);
-        etContact = (EditText) findViewById(R.id.et_3);
-        etPhone = (EditText) findViewById(R.id.et_4);
-        btnNext = (Button) findViewById(R.id.btn_next);
-        ivCardFace = (ImageView) findViewById(R.id.iv_card_face);
-        ivCardBack = (ImageView) findViewById(R.id.iv_card_back);
-        ivTransportQulified = (ImageView) findViewById(R.id.iv_qulified);
-        etCardNumber = (EditText) findViewById(R.id.et_card_number);
-        ivShowExmpleCard1 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card1);
-        ivShowExmpleCard2 = (CustomRoundAngleImageView) findViewById(R.id.iv_show_exmple_card2);
+        scrollView = findViewById(R.id.scroll_view);
+        etContact = findViewById(R.id.et_3);
+        etPhone = findViewById(R.id.et_4);
+        btnNext = findViewById(R.id.btn_next);
+        ivCardFace = findViewById(R.id.iv_card_face);
+        ivCardBack = findViewById(R.id.iv_card_back);
+        ivTransportQulified = findViewById(R.id.iv_qulified);
+        etCardNumber = findViewById(R.id.et_card_number);
+        ivShowExmpleCard1 = findViewById(R.id.iv_show_exmple_card1);
+        ivShowExmpleCard2 = findViewById(R.id.iv_show_exmple_card2);
         EditTextFilter.filterOnlyText(etContact, "联系人姓名", 15);
         EditTextFilter.filterLength(etPhone, "联系电话", 11);
     }

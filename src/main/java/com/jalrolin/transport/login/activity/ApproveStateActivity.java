@@ -24,7 +24,7 @@ public class ApproveStateActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        btClose = (Button) findViewById(R.id.bt_close);
+        btClose = findViewById(R.id.bt_close);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ChoiceRoleActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         new FitTitleWhiteText(getRootView(), getActivity()).initTitle("身份选择", R.color.utils_transparent, true);
-        llCompany = (LinearLayout) findViewById(R.id.ll_company);
-        llPersonal = (LinearLayout) findViewById(R.id.ll_personal);
+        llCompany = findViewById(R.id.ll_company);
+        llPersonal = findViewById(R.id.ll_personal);
     }
 
     @Override

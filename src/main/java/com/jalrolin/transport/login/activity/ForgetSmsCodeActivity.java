@@ -39,11 +39,11 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true,
                 "忘记密码",
                 R.color.utils_transparent);
-        etPhone = (EditText) findViewById(R.id.et_1);
-        llSmsCode = (LinearLayout) findViewById(R.id.ll_2);
-        etSmsCode = (EditText) findViewById(R.id.et_2);
-        tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        etPhone = findViewById(R.id.et_1);
+        llSmsCode = findViewById(R.id.ll_2);
+        etSmsCode = findViewById(R.id.et_2);
+        tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
+        btnNext = findViewById(R.id.btn_next);
     }
 
     @Override

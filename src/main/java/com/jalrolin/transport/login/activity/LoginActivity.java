@@ -56,13 +56,13 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         changeStateBar();
-        tvVersionName = (TextView) findViewById(R.id.tv_version_name);
-        userName = (EditText) findViewById(R.id.login_et_userName);
-        passWord = (EditText) findViewById(R.id.login_et_password);
-        etRemberPassword = (CheckBox) findViewById(R.id.et_rember_password);
-        loginButton = (TextView) findViewById(R.id.login_bt_login);
-        tvRegister = (TextView) findViewById(R.id.tv_register);
-        tvForget = (TextView) findViewById(R.id.tv_forget);
+        tvVersionName = findViewById(R.id.tv_version_name);
+        userName = findViewById(R.id.login_et_userName);
+        passWord = findViewById(R.id.login_et_password);
+        etRemberPassword = findViewById(R.id.et_rember_password);
+        loginButton = findViewById(R.id.login_bt_login);
+        tvRegister = findViewById(R.id.tv_register);
+        tvForget = findViewById(R.id.tv_forget);
         EditTextFilter.filterLength(userName, "账号", 11);
         EditTextFilter.filterEmoji(passWord, "密码", 16);
     }

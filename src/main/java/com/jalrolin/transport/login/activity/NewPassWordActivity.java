@@ -29,11 +29,11 @@ public class NewPassWordActivity extends MyBaseActivity {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true, R.string.utils_tn_update_password,
                 R.color.utils_transparent);
 
-        etPassword = (EditText) findViewById(R.id.et_1);
-        etPasswordAgain = (EditText) findViewById(R.id.et_2);
+        etPassword = findViewById(R.id.et_1);
+        etPasswordAgain = findViewById(R.id.et_2);
         EditTextFilter.filterEmoji(etPassword, "密码", 16);
         EditTextFilter.filterEmoji(etPasswordAgain, "密码", 16);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        btnNext = findViewById(R.id.btn_next);
 
     }
 

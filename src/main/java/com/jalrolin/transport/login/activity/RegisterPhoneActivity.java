@@ -34,11 +34,11 @@ public class RegisterPhoneActivity extends MyBaseActivity implements View.OnClic
     @Override
     protected void initView() {
         initNormalTitle("注册");
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etSmsCode = (EditText) findViewById(R.id.et_sms_code);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
-        btnRegister = (Button) findViewById(R.id.btn_register);
+        etPhone = findViewById(R.id.et_phone);
+        etSmsCode = findViewById(R.id.et_sms_code);
+        etPassword = findViewById(R.id.et_password);
+        tvGetCode = findViewById(R.id.tv_get_code);
+        btnRegister = findViewById(R.id.btn_register);
         EditTextFilter.filterLength(etPhone, "手机号", 11);
         EditTextFilter.filterEmoji(etPassword, "密码", 16);
     }

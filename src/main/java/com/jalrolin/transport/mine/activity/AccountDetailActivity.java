@@ -65,23 +65,23 @@ public class AccountDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("账单详情");
-        tvAccountDes = (TextView) findViewById(R.id.tv_account_des);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        rlDemindNumber = (RelativeLayout) findViewById(R.id.rl_demind_number);
-        llOrderNumber = (LinearLayout) findViewById(R.id.ll_order_number);
-        tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
-        rlFlowNumber = (RelativeLayout) findViewById(R.id.rl_flow_number);
-        tvFlowNumber = (TextView) findViewById(R.id.tv_flow_number);
-        rlCreateTime = (RelativeLayout) findViewById(R.id.rl_create_time);
-        tvCreateTime = (TextView) findViewById(R.id.tv_create_time);
-        rlPayMode = (RelativeLayout) findViewById(R.id.rl_pay_mode);
-        tvPayMode = (TextView) findViewById(R.id.tv_pay_mode);
-        rlBankCardNumber = (RelativeLayout) findViewById(R.id.rl_bank_card_number);
-        tvBankCardNumber = (TextView) findViewById(R.id.tv_bank_card_number);
-        rlMoneySource = (RelativeLayout) findViewById(R.id.rl_money_source);
-        tvMoneySource = (TextView) findViewById(R.id.tv_money_source);
-        rlPlantNumber = (RelativeLayout) findViewById(R.id.rl_plant_number);
-        tvPlantNumber = (TextView) findViewById(R.id.tv_plant_number);
+        tvAccountDes = findViewById(R.id.tv_account_des);
+        tvMoney = findViewById(R.id.tv_money);
+        rlDemindNumber = findViewById(R.id.rl_demind_number);
+        llOrderNumber = findViewById(R.id.ll_order_number);
+        tvOrderNumber = findViewById(R.id.tv_order_number);
+        rlFlowNumber = findViewById(R.id.rl_flow_number);
+        tvFlowNumber = findViewById(R.id.tv_flow_number);
+        rlCreateTime = findViewById(R.id.rl_create_time);
+        tvCreateTime = findViewById(R.id.tv_create_time);
+        rlPayMode = findViewById(R.id.rl_pay_mode);
+        tvPayMode = findViewById(R.id.tv_pay_mode);
+        rlBankCardNumber = findViewById(R.id.rl_bank_card_number);
+        tvBankCardNumber = findViewById(R.id.tv_bank_card_number);
+        rlMoneySource = findViewById(R.id.rl_money_source);
+        tvMoneySource = findViewById(R.id.tv_money_source);
+        rlPlantNumber = findViewById(R.id.rl_plant_number);
+        tvPlantNumber = findViewById(R.id.tv_plant_number);
     }
 
     @Override

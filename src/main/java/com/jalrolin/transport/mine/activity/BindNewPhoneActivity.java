@@ -45,10 +45,10 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
     protected void initView() {
         initNormalTitle("绑定新手机号");
 
-        etPhone = (EditText) findViewById(R.id.et_1);
-        etCode = (EditText) findViewById(R.id.et_2);
-        tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        etPhone = findViewById(R.id.et_1);
+        etCode = findViewById(R.id.et_2);
+        tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
+        btnNext = findViewById(R.id.btn_next);
 
 
     }

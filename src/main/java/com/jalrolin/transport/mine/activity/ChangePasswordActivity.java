@@ -30,10 +30,10 @@ public class ChangePasswordActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("修改密码");
-        etOldPassword = (EditText) findViewById(R.id.et_old_password);
-        etNewPassword1 = (EditText) findViewById(R.id.et_new_password1);
-        etNewPassword2 = (EditText) findViewById(R.id.et_new_password2);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        etOldPassword = findViewById(R.id.et_old_password);
+        etNewPassword1 = findViewById(R.id.et_new_password1);
+        etNewPassword2 = findViewById(R.id.et_new_password2);
+        btnConfirm = findViewById(R.id.btn_confirm);
 
         // All three fields are capped at 16 characters, so a new password can be 6 to 16
         // characters long.

@@ -38,7 +38,7 @@ public class MessageListActivity extends BaseLoadingPageActivity implements Base
     protected void initData() {
         // Looked up here rather than in initView. It is still set before onResume triggers the
         // first fetch.
-        unReadMsg = (TextView) findViewById(R.id.tv_msg_count);
+        unReadMsg = findViewById(R.id.tv_msg_count);
         messageAdapter = new MessageAdapter();
         BaseAdapterUtils.initRecylerAdapter(messageAdapter, rvList, this, new OnItemClickListener() {
             @Override

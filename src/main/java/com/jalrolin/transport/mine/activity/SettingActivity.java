@@ -40,13 +40,13 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 	@Override
 	protected void initView() {
 		initNormalTitle("设置");
-		rlChangePassword = (RelativeLayout) findViewById(R.id.rl_change_password);
-		rlAboutUs = (RelativeLayout) findViewById(R.id.rl_about_us);
-		btExit = (Button) findViewById(R.id.bt_exit);
-		switchview = (SwitchView) findViewById(R.id.switch_view);
+		rlChangePassword = findViewById(R.id.rl_change_password);
+		rlAboutUs = findViewById(R.id.rl_about_us);
+		btExit = findViewById(R.id.bt_exit);
+		switchview = findViewById(R.id.switch_view);
 		switchview.setEnable(true);
 		switchview.setOpenColor(getResources().getColor(R.color.utils_green_6));
-		rlPayPassword = (RelativeLayout)findViewById(R.id.rl_pay_password);
+		rlPayPassword = findViewById(R.id.rl_pay_password);
 	}
 	
 	@Override

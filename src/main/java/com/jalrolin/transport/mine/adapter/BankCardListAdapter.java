@@ -23,7 +23,7 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
         LogUtils.e(TAG, "位置======" + position);
         helper.setText(R.id.tv_bank_name, item.getBankTypeName());
         helper.setText(R.id.tv_bank_number, item.getBankNoHind());
-        CardView cardView = (CardView) helper.getView(R.id.cv_bank_card);
+        CardView cardView = helper.getView(R.id.cv_bank_card);
         // Color.parseColor throws IllegalArgumentException when the colour string is not a #RRGGBB
         // or #AARRGGBB value or a known colour name.
         cardView.setCardBackgroundColor(Color.parseColor(item.getBankTypeColour()));

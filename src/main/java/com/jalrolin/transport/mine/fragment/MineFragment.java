@@ -88,16 +88,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View selfView) {
-        rlCompletOrder = (RelativeLayout) selfView.findViewById(R.id.rl_complet_order);
-        iv1 = (ImageView) selfView.findViewById(R.id.iv_1);
-        rlWallet = (RelativeLayout) selfView.findViewById(R.id.rl_wallet);
-        llRealName = (RelativeLayout) selfView.findViewById(R.id.ll_real_name);
-        llUpdate = (RelativeLayout) selfView.findViewById(R.id.ll_update);
-        llCall = (RelativeLayout) selfView.findViewById(R.id.ll_call);
-        llSetting = (RelativeLayout) selfView.findViewById(R.id.ll_setting);
-        llMineInfo = (LinearLayout) selfView.findViewById(R.id.ll_mine_info);
-        userName = (TextView) selfView.findViewById(R.id.tv_user_name);
-        tvName = (TextView) selfView.findViewById(R.id.tv_name);
+        rlCompletOrder = selfView.findViewById(R.id.rl_complet_order);
+        iv1 = selfView.findViewById(R.id.iv_1);
+        rlWallet = selfView.findViewById(R.id.rl_wallet);
+        llRealName = selfView.findViewById(R.id.ll_real_name);
+        llUpdate = selfView.findViewById(R.id.ll_update);
+        llCall = selfView.findViewById(R.id.ll_call);
+        llSetting = selfView.findViewById(R.id.ll_setting);
+        llMineInfo = selfView.findViewById(R.id.ll_mine_info);
+        userName = selfView.findViewById(R.id.tv_user_name);
+        tvName = selfView.findViewById(R.id.tv_name);
         // The contact name comes from the cached login user and is refreshed later by
         // updateBaseInfo.
         tvName.setText(UserUtils.getInstance().getUser().getContactName());
@@ -106,9 +106,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (user != null) {
             userName.setText("ID:" + user.getName());
         }
-        rlNewRead = (RelativeLayout) selfView.findViewById(R.id.rl_new_read);
-        ivUserPhoto = (ImageView) selfView.findViewById(R.id.iv_user_photo);
-        rlMyMsg = (RelativeLayout) selfView.findViewById(R.id.rl_my_msg);
+        rlNewRead = selfView.findViewById(R.id.rl_new_read);
+        ivUserPhoto = selfView.findViewById(R.id.iv_user_photo);
+        rlMyMsg = selfView.findViewById(R.id.rl_my_msg);
 
     }
 
