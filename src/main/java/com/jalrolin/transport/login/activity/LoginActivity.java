@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.transport.R;
@@ -175,7 +176,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
             isCanLogin = true;
             return;
         }
-        if (str_user_pwd.length() < 6) {
+        if (str_user_pwd.length() < InputLength.PASSWORD_MIN) {
             remind("密码不能少于6位");
             isCanLogin = true;
             return;

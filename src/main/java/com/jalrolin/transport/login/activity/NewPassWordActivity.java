@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.transport.R;
@@ -58,7 +59,7 @@ public class NewPassWordActivity extends MyBaseActivity {
             remind("密码不能为空");
             return;
         }
-        if (etPassword.getText().toString().trim().length() < 6) {
+        if (etPassword.getText().toString().trim().length() < InputLength.PASSWORD_MIN) {
             remind("密码不能少于6位");
             return;
         }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.partpush.PushUtils;
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.transport.R;
@@ -88,7 +89,7 @@ public class RegisterPhoneActivity extends MyBaseActivity implements View.OnClic
             remind("请输入验证码");
             return;
         }
-        if (password.length() < 6) {
+        if (password.length() < InputLength.PASSWORD_MIN) {
             remind("密码不能少于6位");
             return;
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.transport.R;
@@ -69,7 +70,7 @@ public class ChangePasswordActivity extends MyBaseActivity {
             return;
         }
         // The trimmed length is counted, as the trimmed text is what is sent.
-        if (etNewPassword1.getText().toString().trim().length() < 6) {
+        if (etNewPassword1.getText().toString().trim().length() < InputLength.PASSWORD_MIN) {
             remind("密码不能少于6位");
             return;
         }

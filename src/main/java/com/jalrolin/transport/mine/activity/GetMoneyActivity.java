@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
@@ -50,7 +51,7 @@ public class GetMoneyActivity extends MyBaseActivity implements View.OnClickList
         tvTotleMoney = findViewById(R.id.tv_totle_money);
         etMoney = findViewById(R.id.et_money);
         // The amount field is limited by EditDoubleInputFilter with a maximum of 99999999.
-        EditDoubleInputFilter.getInstance().setFilter(etMoney,99999999,"金额");
+        EditDoubleInputFilter.getInstance().setFilter(etMoney,InputLength.maxMoney,"金额");
         llBankCard = findViewById(R.id.ll_bank_card);
         ivBankLogo = findViewById(R.id.iv_bank_logo);
         tvCardType = findViewById(R.id.tv_card_type);

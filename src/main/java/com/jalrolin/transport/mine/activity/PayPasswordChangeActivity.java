@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.ResponseNoData;
@@ -66,7 +67,7 @@ public class PayPasswordChangeActivity extends MyBaseActivity {
         }
         // The length limit applies after trimming, e.g. "12345 " becomes "12345" and is rejected
         // as too short.
-        if (etNewPassword1.getText().toString().trim().length() < 6) {
+        if (etNewPassword1.getText().toString().trim().length() < InputLength.PASSWORD_MIN) {
             remind("新密码不能少于6位");
             return;
         }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
@@ -125,7 +126,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
             remind("确认新密码不能为空");
             return;
         }
-        if (etNewPassword1.getText().toString().trim().length() < 6) {
+        if (etNewPassword1.getText().toString().trim().length() < InputLength.PASSWORD_MIN) {
             remind("新密码不能少于6位");
             return;
         }

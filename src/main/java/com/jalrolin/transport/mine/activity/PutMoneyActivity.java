@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalrolin.Content.InputLength;
 import com.jalrolin.Content.PayMode;
 import com.jalrolin.Content.RechargeMode;
 import com.jalrolin.Content.WeChatPayResult;
@@ -75,7 +76,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 		etMoney = findViewById(R.id.et_money);
 		tvBalance = findViewById(R.id.tv_balance);
 		
-		EditTextFilter.filterDouble(etMoney, 99999999, "金额");
+		EditTextFilter.filterDouble(etMoney, InputLength.maxMoney, "金额");
     }
 	
 	protected void initData() {
