@@ -385,7 +385,7 @@ public class SwitchView extends View {
      * Same as toggleSwitch(boolean) with no delay. It is still posted, so it runs after the
      * current message.
      */
-    public void toggleSwitch2(final boolean opned) {
+    public void toggleSwitchWithoutDelay(final boolean opned) {
         this.isOpened = opned;
         postDelayed(new Runnable() {
             @Override

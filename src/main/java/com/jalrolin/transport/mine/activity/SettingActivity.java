@@ -84,7 +84,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 				//开启语音提示
 				VoiceUtils.putVoiceState(getApplicationContext(), true);
 				// Turning voice on is saved at once, with no confirmation.
-				switchview.toggleSwitch2(true);
+				switchview.toggleSwitchWithoutDelay(true);
 			}
 			
 			// Turning voice off asks first. Code 1001 ties the dialog's answer back to remindOk
@@ -103,7 +103,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		// Only 1001 is the voice dialog, so other codes change nothing here.
 		if (code == 1001) {
 			VoiceUtils.putVoiceState(getApplicationContext(), false);
-			switchview.toggleSwitch2(false);
+			switchview.toggleSwitchWithoutDelay(false);
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		super.remindCancle(code);
 		// This screen raises only the 1001 dialog, so a cancel means voice stays on and the switch
 		// is put back.
-		switchview.toggleSwitch2(true);
+		switchview.toggleSwitchWithoutDelay(true);
 	}
 	
 	@Override
